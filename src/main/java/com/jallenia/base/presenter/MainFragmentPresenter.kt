@@ -1,0 +1,299 @@
+package com.jallenia.base.presenter
+
+import android.app.Activity
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.constants.Constants
+import com.jallenia.base.data.bean.BarrierBean
+import com.jallenia.base.data.bean.RandomDataBean
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
+import unnamed.AppHolder
+import unnamed.BaseView
+import unnamed.H5Config
+import unnamed.MainFragmentViewInterface
+import unnamed.RandomType
+import unnamed.RandomUtils
+import unnamed.SpUtils
+import unnamed.TaskManager
+import unnamed.ToastUtils
+import unnamed.UserManager
+
+class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface) :
+    BasePresenter<BaseView<*>>() {
+    private val h5Types = intArrayOf(
+        5, 6,
+        5, 6,
+        5, 6,
+        5, 6
+    )
+
+    private val secondaryH5Types = intArrayOf(5, 6)
+
+    private var pointCount: Int = 0
+    private var view: MainFragmentViewInterface? = mainFragmentViewInterface
+
+    /**
+     * Stored in preferences, unlike pointCount, which starts at 0 for each presenter.
+     */
+    private var h5PositionIndex: Int =
+        SpUtils.getInt(AppHolder.app, "h5:positionIndex", 0)
+    private val randomDataList: ArrayList<RandomDataBean> = ArrayList<RandomDataBean>()
+
+    private fun receiveBarrier(activity: Activity?, onSuccess: () -> Unit){
+        request({ execute<BarrierBean> { barrierApi() } }, {
+            when (it) {
+                is Result.Success -> {
+                    // Counted on every success, even when no activity is present to show the
+                    // result.
+                    pointCount++
+                    val data = it.data
+                    val doublePointSecret = data.doublePointSecret
+                    val isAccessDoublePoint = data.accessDoublePoint == 1
+                    if (activity != null) {
+                        showDoublePointAd(activity, doublePointSecret, isAccessDoublePoint, data.receivePoint, data.point, data.money)
+                        view?.updatePointCount(pointCount)
+                        onSuccess()
+                    } else {
+                        ToastUtils.show("当前网络不稳定，请重新操作")
+                    }
+                }
+                is Result.Failure -> {
+                    ToastUtils.show(it.errorMsg)
+                }
+            }
+        }, {
+            ToastUtils.show("当前网络不稳定，请重新操作")
+        })
+    }
+
+    //领取随机点数
+    private fun receiveRandomPoint(point: String, activity: Activity?, onSuccess: () -> Unit) {
+        request({
+            val params = HashMap<String, String>()
+            params["point"] = point
+            execute<BarrierBean> { pointApi(params) }
+        }, {
+            when (it) {
+                is Result.Success -> {
+                    // Runs before the activity check, so task state refreshes even when the ad
+                    // cannot be shown.
+                    TaskManager.getInstance().refresh()
+                    val data = it.data
+                    val doublePointSecret = data.doublePointSecret
+                    val isAccessDoublePoint = data.accessDoublePoint == 1
+                    if (activity != null) {
+                        showDoublePointAd(activity, doublePointSecret, isAccessDoublePoint, data.receivePoint, data.point, data.money)
+                        onSuccess()
+                    } else {
+                        ToastUtils.show("当前网络不稳定，请重新操作")
+                    }
+                }
+            }
+            // Failure is handled after the when, which covers only Success.
+            if (it is Result.Failure) {
+                ToastUtils.show(it.errorMsg)
+            }
+        }, {
+            ToastUtils.show("当前网络不稳定，请重新操作")
+        })
+    }
+
+    private fun handleRandomClick(activity: Activity?, point: String, onSuccess: () -> Unit) {
+        // The counter only grows on the branch below. Once it equals Constants.directRandomCount
+        // it stops growing, so every later click goes through the login check.
+        val randomClickCount = SpUtils.getInt(AppHolder.app, "random:clickCount")
+        if (randomClickCount == Constants.directRandomCount) {
+            if (activity != null) {
+                (activity as BaseActivity).checkLogin(false) {
+                    receiveRandomPoint(point, activity, onSuccess)
+                }
+            } else {
+                ToastUtils.show("当前网络不稳定，请重新操作")
+            }
+        } else {
+            receiveRandomPoint(point, activity, onSuccess)
+            // Incremented as soon as the request is started, whether or not it later succeeds.
+            SpUtils.putInt(AppHolder.app, "random:clickCount", randomClickCount + 1)
+        }
+    }
+
+    /**
+     * The list is a field and is not cleared here, so each call appends four more items to the
+     * same list.
+     */
+    fun buildRandomDataList(): ArrayList<RandomDataBean> {
+        //第一条随机
+        RandomDataBean().apply {
+            status = 0
+            point = RandomUtils.nextInt(Constants.randomPointFrom, Constants.randomPointTo)
+            randomType = 1
+            randomDataList.add(this)
+        }
+
+        //第二条随机
+        RandomDataBean().apply {
+            status = 0
+            point = RandomUtils.nextInt(Constants.randomPointFrom, Constants.randomPointTo)
+            randomType = 1
+            randomDataList.add(this)
+        }
+
+        //第三条随机
+        if (pointCount > 6) {
+            RandomDataBean().apply {
+                randomType = RandomType.point.code
+                status = 0
+                point = RandomUtils.nextInt(Constants.randomPointFrom, Constants.randomPointTo)
+                randomDataList.add(this)
+            }
+
+        } else {
+            RandomDataBean().apply {
+                status = 0
+                point = 0
+                randomType = RandomType.barrier.code
+                randomDataList.add(this)
+            }
+        }
+
+        //第四条随机
+        RandomDataBean()?.apply {
+            status = 0
+            point = 0
+            randomType = 3
+            // The channels listed here always get type 5; any other channel takes the type at the
+            // current rotation index.
+            h5Type = if (H5Config.getChannel() == "005"||H5Config.getChannel() == "001"||H5Config.getChannel() == "002") 5 else h5Types[h5PositionIndex]
+            randomDataList.add(this)
+        }
+
+        return randomDataList
+    }
+
+    fun clickDoublePoint(activity: Activity?, onSuccess: (() -> Unit)?) {
+        val user = UserManager.getUser(AppHolder.app)
+        // Returns early if the mode is already on, so the start request is sent only once.
+        if (user.startDoublePoint == 1) {
+            ToastUtils.show("双倍金币模式已开启，赶紧赚金币吧~")
+            return
+        }
+
+        if (activity != null) {
+            (activity as BaseActivity).checkNetwork {
+                request({ execute<Any> { startDoublePointApi() } }, {
+                    if (it is Result.Success) {
+                        // Only the in-memory user is updated here.
+                        user.startDoublePoint = 1
+                        onSuccess?.invoke()
+                    }
+                    if (it is Result.Failure) {
+                        ToastUtils.show(it.errorMsg)
+                    }
+                }, {
+                    ToastUtils.show("当前网络不稳定，请重新操作")
+                })
+            }
+        } else {
+            ToastUtils.show("当前网络不稳定，请重新操作")
+        }
+    }
+
+    /**
+     * 列表item点击状态变更
+     */
+    fun onRandomItemClick(activity: Activity?, index: Int, randomDataBean: RandomDataBean, pointCount: Int = -1) {
+        val randomType = randomDataBean.randomType
+        when {
+            randomType == RandomType.point.code -> {
+                ToastUtils.show("加载中，请稍后")
+                handleRandomClick(activity, randomDataBean.point.toString()
+                ) {
+                    randomDataBean.status = 1
+                    view?.onItemChanged(index, randomDataBean)
+                }
+            }
+            randomType == RandomType.barrier.code -> {
+                val onSuccess: () -> Unit
+                when {
+                    // -1 means no count was passed. Otherwise the passed count replaces the stored
+                    // one before the threshold check.
+                    pointCount != -1 -> {
+                        this.pointCount = pointCount
+                        if (pointCount >= 7) {
+                            onSuccess = {
+                                randomDataBean.status = 1
+                                view?.onItemChanged(index, randomDataBean)
+                            }
+                            handleRandomClick(activity, "666", onSuccess)
+                        } else {
+                            // Below 7 the item is only redrawn, and its status stays 0.
+                            view?.onItemChanged(index, randomDataBean)
+                        }
+                    }
+                    // At 7 or more, the barrier item is claimed as a point item with the fixed
+                    // "666" value instead of going through receiveBarrier.
+                    this.pointCount >= 7 -> {
+                        onSuccess = {
+                            randomDataBean.status = 1
+                            view?.onItemChanged(index, randomDataBean)
+                        }
+                        handleRandomClick(activity, "666", onSuccess)
+                    }
+                    else -> {
+                        onSuccess = {
+                            randomDataBean.status = 1
+                            view?.onItemChanged(index, randomDataBean)
+                        }
+                        showAdThenClick(activity,onSuccess)
+                    }
+                }
+            }
+            randomType == RandomType.h5.code -> {
+                // The index is advanced before the type is read, so the clicked item takes the
+                // next type in the rotation. It wraps after the last slot: with eight entries, 7
+                // becomes 8 and then resets to 0.
+                h5PositionIndex += 1
+                if (h5PositionIndex > h5Types.size - 1) {
+                    h5PositionIndex = 0
+                }
+                // Persisted so the rotation continues across restarts; the constructor reads the
+                // same key back.
+                SpUtils.putInt(AppHolder.app, "h5:positionIndex", h5PositionIndex)
+                randomDataBean.status = 1
+                randomDataBean.h5Type = if (H5Config.getChannel() == "005"||H5Config.getChannel() == "001") 5 else h5Types[h5PositionIndex]
+                view?.onItemChanged(index, randomDataBean)
+            }
+        }
+    }
+
+    fun showRewardAd(
+        activity: Activity?,
+        index: Int,
+        position: Int,
+        onSuccess: () -> Unit
+    ) {
+        ToastUtils.show("加载中，请稍后")
+        if (activity != null) {
+            (activity as BaseActivity).checkLogin(false) {
+                rewardLoaded(index, activity, position, onSuccess)
+            }
+        } else {
+            ToastUtils.show("当前网络不稳定，请重新操作")
+        }
+    }
+
+    fun showAdThenClick( activity: Activity?,  onSuccess: () -> Unit = {}){
+        // At 7 or more this does nothing, so onSuccess is never called.
+        if (pointCount < 7) {
+            if (activity != null) {
+                (activity as BaseActivity).checkNetwork {
+                    receiveBarrier(activity, onSuccess)
+                }
+            } else {
+                ToastUtils.show("当前网络不稳定，请重新操作")
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.jallenia.walke.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallenia.walke.view.weight.CircleImageView;
+
+/**
+ * Abstract holder of one final reference per view in this layout. A subclass supplies them once at
+ * construction, and they cannot change afterwards.
+ */
+public abstract class FragmentMyBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageView bgImage;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final ImageView settingsIcon;
+
+  @NonNull
+  public final ImageView messageIcon;
+
+  @NonNull
+  public final ImageView serviceIcon;
+
+  @NonNull
+  public final ImageView shareIcon;
+
+  @NonNull
+  public final ImageView walletIcon;
+
+  @NonNull
+  public final ImageView vipIcon;
+
+  @NonNull
+  public final LinearLayout orderRow;
+
+  @NonNull
+  public final LinearLayout collectRow;
+
+  @NonNull
+  public final LinearLayout historyRow;
+
+  @NonNull
+  public final LinearLayout cashRow;
+
+  @NonNull
+  public final LinearLayout taskRow;
+
+  @NonNull
+  public final LinearLayout inviteRow;
+
+  @NonNull
+  public final LinearLayout helpRow;
+
+  @NonNull
+  public final ConstraintLayout profileCard;
+
+  @NonNull
+  public final RecyclerView menuList;
+
+  /**
+   * A Space draws nothing and only takes up room in the layout.
+   */
+  @NonNull
+  public final Space bottomSpace;
+
+  @NonNull
+  public final TextView nicknameText;
+
+  @NonNull
+  public final TextView idText;
+
+  @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final TextView goldText;
+
+  @NonNull
+  public final TextView cashText;
+
+  @NonNull
+  public final TextView levelText;
+
+  @NonNull
+  public final TextView inviteText;
+
+  @NonNull
+  public final TextView signDaysText;
+
+  @NonNull
+  public final TextView versionText;
+
+  /**
+   * Typed as plain View, so only the base View API is available on it without a cast.
+   */
+  @NonNull
+  public final View dividerView;
+
+  /**
+   * Parameter order matches field order, and a subclass passes views by position. Any change here
+   * must be matched there, or views are stored in the wrong fields.
+   */
+  protected FragmentMyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, ImageView bgImage, CircleImageView avatarImage,
+      ImageView settingsIcon, ImageView messageIcon, ImageView serviceIcon, ImageView shareIcon,
+      ImageView walletIcon, ImageView vipIcon, LinearLayout orderRow, LinearLayout collectRow,
+      LinearLayout historyRow, LinearLayout cashRow, LinearLayout taskRow, LinearLayout inviteRow,
+      LinearLayout helpRow, ConstraintLayout profileCard, RecyclerView menuList, Space bottomSpace,
+      TextView nicknameText, TextView idText, TextView balanceText, TextView goldText,
+      TextView cashText, TextView levelText, TextView inviteText, TextView signDaysText,
+      TextView versionText, View dividerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.bgImage = bgImage;
+    this.avatarImage = avatarImage;
+    this.settingsIcon = settingsIcon;
+    this.messageIcon = messageIcon;
+    this.serviceIcon = serviceIcon;
+    this.shareIcon = shareIcon;
+    this.walletIcon = walletIcon;
+    this.vipIcon = vipIcon;
+    this.orderRow = orderRow;
+    this.collectRow = collectRow;
+    this.historyRow = historyRow;
+    this.cashRow = cashRow;
+    this.taskRow = taskRow;
+    this.inviteRow = inviteRow;
+    this.helpRow = helpRow;
+    this.profileCard = profileCard;
+    this.menuList = menuList;
+    this.bottomSpace = bottomSpace;
+    this.nicknameText = nicknameText;
+    this.idText = idText;
+    this.balanceText = balanceText;
+    this.goldText = goldText;
+    this.cashText = cashText;
+    this.levelText = levelText;
+    this.inviteText = inviteText;
+    this.signDaysText = signDaysText;
+    this.versionText = versionText;
+    this.dividerView = dividerView;
+  }
+}

@@ -1,0 +1,13 @@
+package com.jallenia.walke.ui.fragment
+
+import android.content.Intent
+import com.jallenia.walke.ui.activity.ClockInActivity
+
+/**
+ * Same as ClockInAction; requireContext throws while the fragment is detached.
+ */
+class ClockInAction2(private val fragment: MainFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.startActivity(Intent(fragment.requireContext(), ClockInActivity::class.java))
+    }
+}

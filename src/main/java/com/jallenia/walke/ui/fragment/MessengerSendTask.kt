@@ -1,0 +1,20 @@
+package com.jallenia.walke.ui.fragment
+
+import android.os.IBinder
+import android.os.Message
+import android.os.Messenger
+import java.util.TimerTask
+
+/**
+ * Runs on the timer thread. Each run sends message 0 to the service, with replyTo set so the
+ * service can answer the fragment.
+ */
+class MessengerSendTask(private val binder: IBinder, private val fragment: MainFragment) : TimerTask() {
+    override fun run() {
+        val serviceMessenger = Messenger(binder)
+        val fragmentMessenger = fragment.serviceMessenger
+        val message = Message.obtain(null, 0)
+        message.replyTo = fragmentMessenger
+        serviceMessenger.send(message)
+    }
+}

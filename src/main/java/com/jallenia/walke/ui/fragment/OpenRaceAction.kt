@@ -1,0 +1,13 @@
+package com.jallenia.walke.ui.fragment
+
+import android.content.Intent
+import com.jallenia.walke.ui.activity.RaceActivity
+
+/**
+ * requireContext throws if the fragment is detached when this runs.
+ */
+class OpenRaceAction(private val fragment: MainFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.startActivity(Intent(fragment.requireContext(), RaceActivity::class.java))
+    }
+}

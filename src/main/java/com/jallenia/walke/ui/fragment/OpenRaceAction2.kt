@@ -1,0 +1,13 @@
+package com.jallenia.walke.ui.fragment
+
+import android.content.Intent
+import com.jallenia.walke.ui.activity.RaceActivity
+
+/**
+ * Opens the race screen; requireContext throws if the fragment is detached.
+ */
+class OpenRaceAction2(private val context: MainFragment) : () -> Unit {
+    override fun invoke() {
+        context.startActivity(Intent(context.requireContext(), RaceActivity::class.java))
+    }
+}
