@@ -1,0 +1,37 @@
+package com.jallenia.base.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity(),
+    CoroutineScope by MainScope() {
+
+    private lateinit var binding: DB
+
+    protected abstract fun getLayoutId(): Int
+
+    protected abstract fun initView()
+
+    protected abstract fun initDataObserver()
+
+    fun getBinding(): DB = binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(getLayoutId(), null)
+        binding = bindLayout(this, root)
+        setContentView(root)
+        initView()
+        initDataObserver()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+}

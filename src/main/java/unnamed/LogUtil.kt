@@ -1,0 +1,9 @@
+package unnamed
+
+import android.util.Log
+
+object LogUtil {
+    fun d(msg: String) {
+        Log.d("LogUtil", msg)
+    }
+}
