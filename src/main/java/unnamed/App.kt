@@ -11,5 +11,10 @@ class App : Application() {
 
     companion object {
         lateinit var app: Application
+
+        fun getInstance(): Application = app
     }
 }
+
+typealias AppHolder = App
+typealias Utils = App

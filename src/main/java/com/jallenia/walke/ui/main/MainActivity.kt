@@ -7,11 +7,16 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.cssg.flashearn.R
+import com.jallenia.ad.AdSdk
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.databinding.ActivityMainBinding
 import com.jallenia.walke.ui.fragment.BMI004Fragment
 import com.jallenia.walke.ui.fragment.TabWallpaperFragment
+import unnamed.AdCallback
+import unnamed.AdLoadListener
+import unnamed.AppConfig
+import unnamed.FeedAdListener
 
 /** The start: hosts the tab pages behind a bottom bar; a page is created the first time its tab is chosen. */
 class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
@@ -38,6 +43,40 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     }
 
     override fun initDataObserver() {}
+
+    /** Shows a feed ad in [container]: the listener hears the ad view, or that none came. */
+    fun loadFeedAd(
+        container: ViewGroup?, tag: String = "", isPreload: Boolean = false, listener: FeedAdListener? = null,
+        isRefresh: Boolean = false, showClose: Boolean = false,
+    ) {
+        if (container == null) return
+        if (!AppConfig.isAdEnabled()) {
+            container.post { listener?.onAdLoadedFail() }
+            return
+        }
+        AdSdk.loadFeed(this) { view ->
+            listener?.onAdLoaded(view)
+            listener?.onAdViewReady(view)
+        }
+    }
+
+    fun showBannerAd(container: ViewGroup?, tag: String, isPreload: Boolean, listener: AdLoadListener?) =
+        loadFeedAd(container, tag, isPreload, listener)
+
+    fun showAd(container: ViewGroup?, tag: String, isPreload: Boolean, callback: AdCallback?) =
+        loadFeedAd(container, tag, isPreload, callback)
+
+    fun showRewardVideoAd(onReward: () -> Unit) = AdSdk.showRewardVideo(onReward)
+
+    fun showInterstitialAd(isPreload: Boolean, onDismissed: () -> Unit, onRewarded: () -> Unit) =
+        AdSdk.showInterstitial(onDismissed, onRewarded)
+
+    fun showSpinAd(isPreload: Boolean, onDismissed: () -> Unit, onRewarded: () -> Unit) =
+        showInterstitialAd(isPreload, onDismissed, onRewarded)
+
+    fun showPhoneLottery() = selectTab(tabs.indexOfFirst { it.first == "抽奖" })
+
+    fun switchToSportTab() = selectTab(tabs.indexOfFirst { it.first == "运动" })
 
     private fun selectTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()

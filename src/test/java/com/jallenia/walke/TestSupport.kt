@@ -27,3 +27,20 @@ fun MainActivity.selectTab(title: String) {
 }
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** Starts the backend stand-in for a test and points the app's base URL setting at it. */
+class ServerRule : org.junit.rules.ExternalResource() {
+    lateinit var server: com.jallenia.server.StubServer
+
+    override fun before() {
+        server = com.jallenia.server.StubServer()
+        unnamed.App.app.getSharedPreferences("settings", 0).edit().putString("base_url", server.baseUrl).commit()
+    }
+
+    override fun after() = server.close()
+
+    /** The server's state of the app's current user. */
+    fun user() = server.users.computeIfAbsent(unnamed.UserInfoManager.getUserToken(unnamed.App.app)) {
+        com.jallenia.server.UserState(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.jallenia.base.data.net
+
+import com.jallenia.base.data.bean.UserBean
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The backend's endpoints; each path is the method's name, parameters go as a JSON body. */
+interface ApiService {
+    @POST("login")
+    suspend fun login(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    @POST("getUserInfo")
+    suspend fun getUserInfo(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+typealias AdLoadListener = FeedAdListener
+typealias AdCallback = FeedAdListener
