@@ -145,6 +145,11 @@ if stale "$RAPK" "$SRC/AndroidManifest.xml" "$SRC/res" "$SRC/assets" ${STUB:+"$S
   mapfile -t RSRC < <(find "$RGEN" -name R.java)
   for r in "${RSRC[@]}"; do rm -f "$CLASSES/$(dirname "${r#"$RGEN"/}")"/R.class "$CLASSES/$(dirname "${r#"$RGEN"/}")"/R\$*.class; done
   "${JAVA_HOME:+$JAVA_HOME/bin/}javac" --release 17 -nowarn -implicit:none -encoding UTF-8 -d "$CLASSES" "${RSRC[@]}"
+  # javac inlines R's ids: the app's Java classes compiled against the old R must be compiled again
+  while IFS= read -r -d '' src; do
+    rel=${src#"$SRC"/java/}
+    rm -f "$CLASSES/${rel%.java}.class" "$CLASSES/${rel%.java}"\$*.class
+  done < <(find "$SRC/java" -name '*.java' -print0)
   echo "android-resources: aapt linked $(( ${#RES[@]} / 2 )) res folders; R for $APP_PKG + $(tr ':' '\n' <<< "$PKG_LIST" | wc -l) packages, compiled to $CLASSES"
 fi
 
