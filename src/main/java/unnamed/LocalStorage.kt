@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+
+/** Small values kept on the device. */
+object LocalStorage {
+    private val prefs get() = App.app.getSharedPreferences("local", Context.MODE_PRIVATE)
+
+    fun put(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
+
+    fun get(key: String, default: Boolean): Any = prefs.getBoolean(key, default)
+}
+
+typealias SpHelper = LocalStorage

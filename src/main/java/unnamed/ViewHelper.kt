@@ -1,0 +1,42 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+/** Moves an ad view into its container and shows the container. */
+object ViewHelper {
+    /** Takes the view out of its parent, so that it can be added to another. */
+    fun removeFromParent(view: View?) {
+        (view?.parent as? ViewGroup)?.removeView(view)
+    }
+
+    /** Shows the container with what it now holds. */
+    fun showContainer(container: LinearLayout) {
+        container.visibility = View.VISIBLE
+        container.requestLayout()
+    }
+
+    // The same two steps under the other names their callers use.
+    fun detachFromParent(view: View?) = removeFromParent(view)
+
+    fun detach(view: View?) = removeFromParent(view)
+
+    fun prepare(view: View?) = removeFromParent(view)
+
+    fun refreshLayout(container: LinearLayout) = showContainer(container)
+
+    fun adjustContainer(container: LinearLayout) = showContainer(container)
+
+    fun updateContainer(container: LinearLayout) = showContainer(container)
+
+    fun adjust(container: LinearLayout) = showContainer(container)
+
+    fun show(container: LinearLayout) = showContainer(container)
+
+    fun expose(container: LinearLayout) = showContainer(container)
+}
+
+typealias AdViewUtil = ViewHelper
+typealias AdViewHelper = ViewHelper
+typealias AdRenderer = ViewHelper
