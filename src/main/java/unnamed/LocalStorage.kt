@@ -9,6 +9,11 @@ object LocalStorage {
     fun put(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
     fun get(key: String, default: Boolean): Any = prefs.getBoolean(key, default)
+
+    fun getInt(context: Context, key: String, default: Int = 0): Int = prefs.getInt(key, default)
+
+    fun putInt(context: Context, key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }
 
 typealias SpHelper = LocalStorage
+typealias SpUtils = LocalStorage

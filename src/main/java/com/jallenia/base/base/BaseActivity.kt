@@ -1,5 +1,6 @@
 package com.jallenia.base.base
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -7,6 +8,8 @@ import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import unnamed.ToastUtil
+import unnamed.UserInfoManager
 
 abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity(),
     CoroutineScope by MainScope() {
@@ -33,5 +36,16 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     override fun onDestroy() {
         cancel()
         super.onDestroy()
+    }
+
+    /** Runs [block] for a signed-in user; anyone else is asked to sign in first. */
+    fun checkLogin(toLogin: Boolean, block: () -> Unit) {
+        if (UserInfoManager.getUserInfo(this).valid == 1) block() else ToastUtil.show("请先登录")
+    }
+
+    /** Runs [block] when the device is online. */
+    fun checkNetwork(block: () -> Unit) {
+        val network = getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        if (network?.isConnected == true) block() else ToastUtil.show("当前网络不可用，请检查网络")
     }
 }

@@ -17,11 +17,13 @@ import unnamed.AdCallback
 import unnamed.AdLoadListener
 import unnamed.AppConfig
 import unnamed.FeedAdListener
+import unnamed.StepHomeFragment
 
 /** The start: hosts the tab pages behind a bottom bar; a page is created the first time its tab is chosen. */
 class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "首页" to { StepHomeFragment.newInstance() },
         "BMI" to { BMI004Fragment() },
         "壁纸" to { TabWallpaperFragment() },
     )

@@ -57,8 +57,8 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final ImageView ivBmi003;
 
   /**
-   * Despite the iv prefix, this field and ivClock003, ivNewPhone, ivPhoneLottery and
-   * ivTopTurntable are FrameLayouts. Casting any of them to ImageView throws ClassCastException.
+   * Despite the iv prefix, this field and ivClock003 and ivNewPhone are FrameLayouts, and
+   * ivTopTurntable is a TextView. Casting any of them to ImageView throws ClassCastException.
    */
   @NonNull
   public final FrameLayout ivClock;
@@ -85,7 +85,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final ImageView ivNewPhoneAd;
 
   @NonNull
-  public final FrameLayout ivPhoneLottery;
+  public final ImageView ivPhoneLottery;
 
   @NonNull
   public final ImageView ivPhoneLotteryAd;
@@ -106,7 +106,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final ImageView ivTop;
 
   @NonNull
-  public final FrameLayout ivTopTurntable;
+  public final TextView ivTopTurntable;
 
   @NonNull
   public final ImageView ivTopTurntableAd;
@@ -263,6 +263,39 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWithdraw;
 
+  @NonNull
+  public final TextView tvDoubleGold;
+
+  @NonNull
+  public final ImageView ivRotateBg;
+
+  @NonNull
+  public final TextView tvDoubleGoldTimer;
+
+  @NonNull
+  public final LinearLayout llStorm;
+
+  @NonNull
+  public final TextView tvTodayStep;
+
+  @NonNull
+  public final View flAd;
+
+  @NonNull
+  public final View reviewContent;
+
+  @NonNull
+  public final View reviewHeader;
+
+  @NonNull
+  public final View goldHeader;
+
+  @NonNull
+  public final View statusBarView;
+
+  @NonNull
+  public final View rlDoubleCountDown;
+
   /**
    * Parameters come in the same order as the fields are declared, and the subclass passes its cast
    * views by position. Inserting, removing or reordering a parameter here must be matched in the
@@ -275,8 +308,8 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
       LinearLayout hscro, ImageView ivBmi, ImageView ivBmi003, FrameLayout ivClock,
       FrameLayout ivClock003, ImageView ivClockAd, ImageView ivClockAd003, ImageView ivDataDetail,
       ImageView ivDoubleGoldAd, FrameLayout ivNewPhone, ImageView ivNewPhoneAd,
-      FrameLayout ivPhoneLottery, ImageView ivPhoneLotteryAd, ImageView ivRace, ImageView ivRotate,
-      ImageView ivTemp, ImageView ivTemp003, ImageView ivTop, FrameLayout ivTopTurntable,
+      ImageView ivPhoneLottery, ImageView ivPhoneLotteryAd, ImageView ivRace, ImageView ivRotate,
+      ImageView ivTemp, ImageView ivTemp003, ImageView ivTop, TextView ivTopTurntable,
       ImageView ivTopTurntableAd, LottieAnimationView lavDoubleGold, LinearLayout llAdContent,
       LinearLayout llCollect, ConstraintLayout llMainHot, ConstraintLayout llMainHot003,
       LinearLayout llStepData, LinearLayout llStepData004, LinearLayout llStepNum,
@@ -290,7 +323,10 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
       TextView tvTodayHour, TextView tvTodayHour004, TextView tvTodayMin, TextView tvTodayMin004,
       TextView tvTodayStepCourse, TextView tvTodayStepCourse004, TextView tvTodayStepNum,
       TextView tvTodayStepPower, TextView tvTodayStepPower004, TextView tvTopGold1,
-      TextView tvTopGold2, TextView tvTopGold3, TextView tvUnit, TextView tvWithdraw) {
+      TextView tvTopGold2, TextView tvTopGold3, TextView tvUnit, TextView tvWithdraw,
+      TextView tvDoubleGold, ImageView ivRotateBg, TextView tvDoubleGoldTimer, LinearLayout llStorm,
+      TextView tvTodayStep, View flAd, View reviewContent, View reviewHeader, View goldHeader,
+      View statusBarView, View rlDoubleCountDown) {
     // _localFieldCount goes unchanged to ViewDataBinding, which sizes its observable-field
     // tracking from it.
     super(_bindingComponent, _root, _localFieldCount);
@@ -369,5 +405,16 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     this.tvTopGold3 = tvTopGold3;
     this.tvUnit = tvUnit;
     this.tvWithdraw = tvWithdraw;
+    this.tvDoubleGold = tvDoubleGold;
+    this.ivRotateBg = ivRotateBg;
+    this.tvDoubleGoldTimer = tvDoubleGoldTimer;
+    this.llStorm = llStorm;
+    this.tvTodayStep = tvTodayStep;
+    this.flAd = flAd;
+    this.reviewContent = reviewContent;
+    this.reviewHeader = reviewHeader;
+    this.goldHeader = goldHeader;
+    this.statusBarView = statusBarView;
+    this.rlDoubleCountDown = rlDoubleCountDown;
   }
 }

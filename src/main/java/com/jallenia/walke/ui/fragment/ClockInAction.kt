@@ -1,7 +1,7 @@
 package com.jallenia.walke.ui.fragment
 
 import android.content.Intent
-import com.jallenia.walke.ui.activity.ClockInActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity as ClockInActivity
 
 /**
  * Opens the clock-in screen; requireContext throws if the fragment is detached.

@@ -7,6 +7,8 @@ import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
+import com.jallenia.base.data.net.getApi
+import com.jallenia.walke.ui.main.MainActivity
 import unnamed.AppHolder
 import unnamed.BaseView
 import unnamed.H5Config
@@ -14,6 +16,7 @@ import unnamed.MainFragmentViewInterface
 import unnamed.RandomType
 import unnamed.RandomUtils
 import unnamed.SpUtils
+import unnamed.StepRepository
 import unnamed.TaskManager
 import unnamed.ToastUtils
 import unnamed.UserManager
@@ -88,6 +91,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                         ToastUtils.show("当前网络不稳定，请重新操作")
                     }
                 }
+                else -> {}
             }
             // Failure is handled after the when, which covers only Success.
             if (it is Result.Failure) {
@@ -104,7 +108,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         val randomClickCount = SpUtils.getInt(AppHolder.app, "random:clickCount")
         if (randomClickCount == Constants.directRandomCount) {
             if (activity != null) {
-                (activity as BaseActivity).checkLogin(false) {
+                (activity as BaseActivity<*, *>).checkLogin(false) {
                     receiveRandomPoint(point, activity, onSuccess)
                 }
             } else {
@@ -179,7 +183,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         }
 
         if (activity != null) {
-            (activity as BaseActivity).checkNetwork {
+            (activity as BaseActivity<*, *>).checkNetwork {
                 request({ execute<Any> { startDoublePointApi() } }, {
                     if (it is Result.Success) {
                         // Only the in-memory user is updated here.
@@ -274,7 +278,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     ) {
         ToastUtils.show("加载中，请稍后")
         if (activity != null) {
-            (activity as BaseActivity).checkLogin(false) {
+            (activity as BaseActivity<*, *>).checkLogin(false) {
                 rewardLoaded(index, activity, position, onSuccess)
             }
         } else {
@@ -286,7 +290,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         // At 7 or more this does nothing, so onSuccess is never called.
         if (pointCount < 7) {
             if (activity != null) {
-                (activity as BaseActivity).checkNetwork {
+                (activity as BaseActivity<*, *>).checkNetwork {
                     receiveBarrier(activity, onSuccess)
                 }
             } else {
@@ -296,4 +300,65 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         }
     }
 
+    private var stormCount = 0
+
+    /** Loads double mode (its countdown) and how many limited-time rewards are claimed. */
+    fun initDoublePoint(activity: Activity?) {
+        request({ execute { getApi().getDoublePointInfo(HashMap()) } }, {
+            if (it is Result.Success) {
+                val user = UserManager.getUser(AppHolder.app)
+                user.startDoublePoint = it.data.startDoublePoint
+                UserManager.setLoginInfo(AppHolder.app, user)
+                if (it.data.startDoublePoint == 1) view?.startDoubleCountdown(it.data.leftSeconds)
+                view?.updateTopGold()
+            }
+        }, {})
+        request({ execute { getApi().getStormInfo(HashMap()) } }, {
+            if (it is Result.Success) {
+                stormCount = it.data.continuityNumber
+                view?.onStormClaimedCount(stormCount)
+            }
+        }, {})
+    }
+
+    /** Exchanges [stepNumber] new steps for gold; today's exchanged steps become [currentSteps]. */
+    fun exchangeStepGold(activity: Activity?, stepNumber: Int, currentSteps: Int, onSuccess: () -> Unit) {
+        val params = hashMapOf("stepNumber" to stepNumber.toString())
+        request({ execute { getApi().exchangeStepGold(params) } }, {
+            if (it is Result.Success) {
+                StepRepository.setReceivedSteps(AppHolder.app, currentSteps)
+                if (activity != null) {
+                    showDoublePointAd(activity, it.data.doublePointSecret, it.data.accessDoublePoint == 1, it.data.receivePoint, it.data.point, it.data.money)
+                }
+                onSuccess()
+            }
+            if (it is Result.Failure) {
+                ToastUtils.show(it.errorMsg)
+            }
+        }, {
+            ToastUtils.show("当前网络不稳定，请重新操作")
+        })
+    }
+
+    /** 限时金币: the reward video, then the next of the seven rewards. */
+    fun showVideoAd(activity: Activity?) = showRewardAd(activity, stormCount, 0) {}
+
+    private fun rewardLoaded(index: Int, activity: Activity, position: Int, onSuccess: () -> Unit) {
+        (activity as MainActivity).showRewardVideoAd {
+            val params = hashMapOf("index" to index.toString())
+            request({ execute { getApi().receiveStormPoint(params) } }, {
+                if (it is Result.Success) {
+                    stormCount = it.data.continuityNumber
+                    view?.onStormClaimedCount(stormCount)
+                    showDoublePointAd(activity, "", false, it.data.receivePoint, it.data.point, it.data.money)
+                    onSuccess()
+                }
+                if (it is Result.Failure) {
+                    ToastUtils.show(it.errorMsg)
+                }
+            }, {
+                ToastUtils.show("当前网络不稳定，请重新操作")
+            })
+        }
+    }
 }

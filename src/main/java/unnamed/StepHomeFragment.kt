@@ -25,13 +25,15 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.cssg.flashearn.R
 import com.jallenia.base.constants.Constants
+import com.jallenia.base.presenter.MainFragmentPresenter
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.data.bean.StepDataBean
 import com.jallenia.tools.activity.BMILibActivity
 import com.jallenia.tools.activity.UnitConvertActivity
+import com.jallenia.walke.databinding.FragmentMainBinding
 import com.jallenia.walke.service.StepService
-import com.jallenia.walke.ui.activity.ClockInActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity as ClockInActivity
 import com.jallenia.walke.ui.activity.GuaGuaActivity
 import com.jallenia.walke.ui.activity.RaceActivity
 import com.jallenia.walke.ui.activity.SportRecordActivity
@@ -49,8 +51,8 @@ import java.util.TimerTask
  * restricted, only step data is shown.
  */
 class StepHomeFragment(
-) : BaseFragment<BaseViewModel<*>, FragmentMainBinding>(), StepHomeView, Handler.Callback {
-    lateinit var presenter: StepHomePresenter
+) : BaseFragment<BaseViewModel<*>, FragmentMainBinding>(), MainFragmentViewInterface, Handler.Callback {
+    lateinit var presenter: MainFragmentPresenter
 
     // 顶部金币
     private lateinit var flTop1: FrameLayout
@@ -145,8 +147,8 @@ class StepHomeFragment(
     override fun initView() {
         // The presenter must exist before randomList is read, and findViews must fill the slot
         // lists before bindViews and refreshTopGold use them.
-        presenter = StepHomePresenter(this)
-        randomList = presenter.getRandomList()
+        presenter = MainFragmentPresenter(this)
+        randomList = presenter.buildRandomDataList()
 
         findViews()
         initStatusBar()
@@ -207,6 +209,7 @@ class StepHomeFragment(
      * of the thread that builds the fragment, so handleMessage runs on that thread.
      */
     private val messenger = Messenger(Handler(this))
+    val serviceMessenger get() = messenger
 
     private val serviceConnection: ServiceConnection =
         object : ServiceConnection {
@@ -441,7 +444,7 @@ class StepHomeFragment(
             (activity as MainActivity).showPhoneLottery()
         }
         mDataBinding.clPhone.clickWithDebounce {
-            presenter.rescueDoublePoint(activity) {
+            presenter.clickDoublePoint(activity) {
                 presenter.initDoublePoint(activity)
             }
         }
@@ -473,7 +476,7 @@ class StepHomeFragment(
                         5 -> startActivity(Intent(activity, ClockInActivity::class.java))
                         6 -> startActivity(Intent(activity, GuaGuaActivity::class.java))
                     }
-                    presenter.onTopGoldClick(activity, i, bean)
+                    presenter.onRandomItemClick(activity, i, bean)
                 }
             }
         }
@@ -563,7 +566,7 @@ class StepHomeFragment(
      * The bean already in the list is changed in place, so the click lambdas, which read
      * randomList[i] at click time, see the new values.
      */
-    override fun onQueryRandomData(position: Int, randomDataBean: RandomDataBean) {
+    override fun onItemChanged(position: Int, randomDataBean: RandomDataBean) {
         val oldBean = randomList!![position]
         oldBean.point = randomDataBean.point
         oldBean.h5Type = randomDataBean.h5Type
@@ -818,9 +821,9 @@ class StepHomeFragment(
         mDataBinding.ivRotate.post { rotateIcon(this@StepHomeFragment) }
         //适配顶部状态栏
         ImmersionBar.with(requireActivity())
-            .DZjQFiFxNS(mDataBinding.statusBarView)
-            .lJZ(mDataBinding.statusBarView)
-            .b0wTuKNTqX()
+            .statusBarView(mDataBinding.statusBarView)
+            .titleBar(mDataBinding.statusBarView)
+            .init()
         AnimUtil.startFloatAnim(tvTopGold1)
         AnimUtil.startFloatAnim(tvTopGold2)
         AnimUtil.startFloatAnim(flTop1)

@@ -102,15 +102,26 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
         sViewsWithIds.put(R.id.rcv_004, 73);
         sViewsWithIds.put(R.id.rl_timer, 74);
         sViewsWithIds.put(R.id.tv_timer, 75);
+        sViewsWithIds.put(R.id.tv_double_gold, 76);
+        sViewsWithIds.put(R.id.iv_rotate_bg, 77);
+        sViewsWithIds.put(R.id.tv_double_gold_timer, 78);
+        sViewsWithIds.put(R.id.ll_storm, 79);
+        sViewsWithIds.put(R.id.tv_today_step, 80);
+        sViewsWithIds.put(R.id.fl_ad, 81);
+        sViewsWithIds.put(R.id.review_content, 82);
+        sViewsWithIds.put(R.id.review_header, 83);
+        sViewsWithIds.put(R.id.gold_header, 84);
+        sViewsWithIds.put(R.id.status_bar_view, 85);
+        sViewsWithIds.put(R.id.rl_double_count_down, 86);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 76 is the array size and must exceed the highest slot used, 75 here. Adding a view means
+        // 87 is the array size and must exceed the highest slot used, 86 here. Adding a view means
         // adding a map entry, raising this count and extending the argument list below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 76, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 87, sIncludes, sViewsWithIds));
     }
     /**
      * Each slot must hold the type the layout actually uses, or construction throws
@@ -137,14 +148,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
             , (android.widget.ImageView) bindings[34]
             , (android.widget.FrameLayout) bindings[44]
             , (android.widget.ImageView) bindings[45]
-            , (android.widget.FrameLayout) bindings[27]
+            , (android.widget.ImageView) bindings[27]
             , (android.widget.ImageView) bindings[28]
             , (android.widget.ImageView) bindings[38]
             , (android.widget.ImageView) bindings[13]
             , (android.widget.ImageView) bindings[46]
             , (android.widget.ImageView) bindings[52]
             , (android.widget.ImageView) bindings[10]
-            , (android.widget.FrameLayout) bindings[30]
+            , (android.widget.TextView) bindings[30]
             , (android.widget.ImageView) bindings[31]
             , (com.airbnb.lottie.LottieAnimationView) bindings[33]
             , (android.widget.LinearLayout) bindings[41]
@@ -194,6 +205,17 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
             , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[76]
+            , (android.widget.ImageView) bindings[77]
+            , (android.widget.TextView) bindings[78]
+            , (android.widget.LinearLayout) bindings[79]
+            , (android.widget.TextView) bindings[80]
+            , (android.view.View) bindings[81]
+            , (android.view.View) bindings[82]
+            , (android.view.View) bindings[83]
+            , (android.view.View) bindings[84]
+            , (android.view.View) bindings[85]
+            , (android.view.View) bindings[86]
             );
         // llStepView (slot 1) and the root (slot 0) were found through binding tags. Clearing the
         // tags leaves the tag property free for application use.
