@@ -23,3 +23,5 @@ object AppConfig {
 
     fun shouldHideWithdraw(): Boolean = prefs.getBoolean("hide_withdraw", res.getBoolean(R.bool.hide_withdraw))
 }
+
+typealias AppSwitch = AppConfig

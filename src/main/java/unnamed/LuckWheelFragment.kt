@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.jallenia.base.data.bean.AppConfig
 import com.jallenia.base.data.bean.LuckBean
 import com.jallenia.walke.bean.LuckItemBean
+import com.jallenia.walke.databinding.FragmentLuckyBinding
 import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.view.weight.MyTextView
 import com.cssg.flashearn.R
@@ -62,7 +63,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         updateLuckItems()
     }
 
-    private val statusBarHeight by lazy { StatusBarHeightProvider.getStatusBarHeight() }
+    @get:JvmName("statusBarHeightOnce") private val statusBarHeight by lazy { StatusBarHeightProvider.getStatusBarHeight() }
 
     private fun getStatusBarHeight(): Int {
         return statusBarHeight
@@ -328,7 +329,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                     ivLuckGold.visibility = View.GONE
                 }
             } else {
-                tvDesItem.text = AwardFormatter.format(UserInfoHelper.getPoint(requireActivity()).point, UserInfoHelper.getPoint(requireActivity()).startDoublePoint, turntableDrawParams.number) + "金币"
+                tvDesItem.text = GoldCalculator.calculateGold(UserInfoHelper.getPoint(requireActivity()).point, UserInfoHelper.getPoint(requireActivity()).startDoublePoint, turntableDrawParams.number) + "金币"
                 if (ivLuckMobile.visibility != View.GONE) {
                     ivLuckMobile.visibility = View.GONE
                 }

@@ -1,5 +1,8 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.LuckBean
+import com.jallenia.base.data.bean.LuckDrawBean
 import com.jallenia.base.data.bean.UserBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,4 +14,13 @@ interface ApiService {
 
     @POST("getUserInfo")
     suspend fun getUserInfo(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    @POST("getLuckInfo")
+    suspend fun getLuckInfo(@Body params: HashMap<String, String>): BaseResponse<LuckBean>
+
+    @POST("startLuckDraw")
+    suspend fun startLuckDraw(@Body params: HashMap<String, String>): BaseResponse<LuckDrawBean>
+
+    @POST("getEarnGold")
+    suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
 }

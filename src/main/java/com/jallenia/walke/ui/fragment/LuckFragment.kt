@@ -32,12 +32,12 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.AdSizeUtil
 import unnamed.AdViewUtil
-import unnamed.CoinUtil
+import unnamed.GoldCalculator as CoinUtil
 import unnamed.DataRefreshManager
 import unnamed.DialogUtil
 import unnamed.EarnGoldEvent
 import unnamed.FeedAdListener
-import unnamed.JJz2komR
+import org.greenrobot.eventbus.EventBus
 import unnamed.RandomNameUtil
 import unnamed.ToastHelper
 import unnamed.UserInfoHelper
@@ -192,7 +192,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                 }
             } else {
                 val point = UserInfoHelper.getUserInfo(requireActivity()).point
-                val coun = CoinUtil.calculateCoins(
+                val coun = CoinUtil.calculateGold(
                     point,
                     UserInfoHelper.getUserInfo(requireActivity()).startDoublePoint,
                     params.number
@@ -584,7 +584,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             presenter.getEarnGold(activity) { bean ->
                 val event = EarnGoldEvent()
                 event.earnGoldBean = bean
-                JJz2komR.rDC().GDYQpkpBW(event)
+                EventBus.getDefault().post(event)
             }
             DataRefreshManager.refresh()
         } else {

@@ -1,0 +1,83 @@
+package com.jallenia.base.presenter
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.LuckBean
+import com.jallenia.base.data.bean.LuckDrawBean
+import com.jallenia.base.data.net.BaseResponse
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.data.net.getApi
+import kotlinx.coroutines.launch
+import unnamed.DialogHelper
+import unnamed.ToastUtil
+import unnamed.UserInfoManager
+import java.io.IOException
+
+/** The luck tab's calls to the server: the user's wheel, a draw, and showing what the draw paid. */
+class LuckFragmentPresenter {
+
+    /** Runs [call] while [activity] lives; a refusal toasts the server's message, a lost connection the network one, and both run [onFail]. */
+    private fun <T> request(
+        activity: FragmentActivity?, call: suspend () -> BaseResponse<T>, onFail: () -> Unit = {}, onSuccess: (T) -> Unit,
+    ) {
+        val scope = activity?.lifecycleScope ?: return onFail()
+        scope.launch {
+            val result = try {
+                execute(call)
+            } catch (e: IOException) {
+                Result.Failure("当前网络不稳定，请重新操作")
+            }
+            when (result) {
+                is Result.Success -> onSuccess(result.data)
+                is Result.Failure -> {
+                    ToastUtil.show(result.errorMsg)
+                    onFail()
+                }
+            }
+        }
+    }
+
+    fun getLuckInfo(activity: FragmentActivity?, onSuccess: (LuckBean) -> Unit) =
+        request(activity, { getApi().getLuckInfo(hashMapOf()) }, onSuccess = onSuccess)
+
+    fun startLuckDraw(activity: FragmentActivity?, onSuccess: (LuckDrawBean) -> Unit, onFail: () -> Unit) =
+        request(activity, { getApi().startLuckDraw(hashMapOf()) }, onFail, onSuccess)
+
+    fun getEarnGold(activity: FragmentActivity?, onSuccess: (EarnGoldBean) -> Unit) =
+        request(activity, { getApi().getEarnGold(hashMapOf()) }, onSuccess = onSuccess)
+
+    /**
+     * Shows what a draw paid (the server has paid it): coins in the reward dialog, [onDone] once it closes;
+     * phone fragments in a toast, then [onDone]. The stored user takes the new balance.
+     */
+    fun receiveLuckReward(
+        activity: FragmentActivity?, receivePoint: Int, point: Int, money: Float, receiveMobileFragment: Int, onDone: () -> Unit,
+    ) {
+        if (activity == null) return onDone()
+        val user = UserInfoManager.getUserInfo(activity)
+        user.point = point
+        user.money = money.toDouble()
+        UserInfoManager.setUserInfo(activity, user)
+        if (receivePoint > 0) {
+            DialogHelper.showGetGoldDialog(activity, false, receivePoint, point, money, { it.dismiss() }, onDone)
+        } else {
+            ToastUtil.show("获得手机碎片X$receiveMobileFragment")
+            onDone()
+        }
+    }
+
+    // The names LuckWheelFragment calls them by.
+    fun loadLuckBean(activity: FragmentActivity?, onSuccess: (LuckBean) -> Unit) = getLuckInfo(activity, onSuccess)
+
+    fun spin(activity: FragmentActivity?, onSuccess: (LuckDrawBean) -> Unit, onFail: () -> Unit) =
+        startLuckDraw(activity, onSuccess, onFail)
+
+    fun checkEarnGold(activity: FragmentActivity?, onSuccess: (EarnGoldBean) -> Unit) = getEarnGold(activity, onSuccess)
+
+    fun receiveAward(
+        activity: FragmentActivity?, rewardAmount: Int, silverRate: Int, goldRate: Float, receiveMobileFragment: Int,
+        callback: () -> Unit,
+    ) = receiveLuckReward(activity, rewardAmount, silverRate, goldRate, receiveMobileFragment, callback)
+}

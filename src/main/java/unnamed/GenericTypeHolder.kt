@@ -1,0 +1,3 @@
+package unnamed
+
+typealias GenericTypeHolder<T> = com.google.gson.reflect.TypeToken<T>

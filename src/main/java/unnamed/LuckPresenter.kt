@@ -1,0 +1,3 @@
+package unnamed
+
+typealias LuckPresenter = com.jallenia.base.presenter.LuckFragmentPresenter
