@@ -25,6 +25,9 @@ object AdSdk {
         main.post { onLoaded(placeholder) }
     }
 
+    /** Drops cached ads: the stand-in keeps none. */
+    fun clear() {}
+
     fun showRewardVideo(onReward: () -> Unit) {
         main.post(onReward)
     }

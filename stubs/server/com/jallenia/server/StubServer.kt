@@ -10,7 +10,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 
 /** What the server keeps of one user. */
-class UserState(val token: String) {
+class UserState(var token: String) {
     var point = 0
     var startDoublePoint = 0
     var hasWithdraw = 0

@@ -1,13 +1,21 @@
 package com.jallenia.server
 
-/** The user's info and the sign-in stand-in's login: the user becomes valid, with a name and an invite code. */
+/**
+ * The user's info, and the login of the sign-in stand-in's code: the account of that code, made on
+ * first login from the guest who signs in, valid, with a name and an invite code.
+ */
 fun StubServer.userRoutes() {
     route("getUserInfo") { user, _ -> user.toJson() }
     route("login") { user, params ->
         val code = params.string("code") ?: throw ApiError(400, "缺少登录凭证")
-        user.valid = 1
-        user.nickname = params.string("nickname") ?: "用户${code.takeLast(4)}"
-        if (user.inviteCode.isEmpty()) user.inviteCode = user.token.filter { it.isLetterOrDigit() }.take(6).uppercase()
-        user.toJson()
+        val account = "acct-$code"
+        users[account] ?: user.also {
+            users.remove(it.token)
+            it.token = account
+            it.valid = 1
+            it.nickname = "用户${code.takeLast(4)}"
+            it.inviteCode = code.filter(Char::isLetterOrDigit).take(6).uppercase()
+            users[account] = it
+        }.toJson()
     }
 }

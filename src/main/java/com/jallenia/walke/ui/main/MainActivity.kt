@@ -12,6 +12,7 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.databinding.ActivityMainBinding
 import com.jallenia.walke.ui.fragment.BMI004Fragment
+import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.fragment.TabWallpaperFragment
 import unnamed.AdCallback
 import unnamed.AdLoadListener
@@ -24,6 +25,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "BMI" to { BMI004Fragment() },
         "壁纸" to { TabWallpaperFragment() },
+        "我的" to { MyFragment.newInstance() },
     )
     private val pages = arrayOfNulls<Fragment>(tabs.size)
 

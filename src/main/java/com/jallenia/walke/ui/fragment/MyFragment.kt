@@ -337,11 +337,11 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             )
         )
 
-        adapter.DbK(tempList)
+        adapter.setList(tempList)
         // With four columns, the five tools fill one row of four and a second row of one.
         mDataBinding.menuList.layoutManager = GridLayoutManager(requireContext(), 4)
         mDataBinding.menuList.adapter = adapter
-        adapter.LvQX6k { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val model = adapter.getItem(position)
             // The type values 0 to 4 set in the list above pick the action; any other type does
             // nothing.

@@ -111,6 +111,81 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
   @NonNull
   public final View dividerView;
 
+  @NonNull
+  public final CircleImageView ivHead;
+
+  @NonNull
+  public final LinearLayout llNotLogin;
+
+  @NonNull
+  public final LinearLayout llLogin;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final TextView tvInviteCode;
+
+  @NonNull
+  public final TextView tvCopy;
+
+  @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final ImageView ivSetting;
+
+  @NonNull
+  public final TextView tvBeforeTotalIncome;
+
+  @NonNull
+  public final TextView tvBeforeJoinNum;
+
+  @NonNull
+  public final View llWithdraw;
+
+  @NonNull
+  public final LinearLayout ll;
+
+  @NonNull
+  public final View ivText;
+
+  @NonNull
+  public final View ivTemp;
+
+  @NonNull
+  public final View ivExchange;
+
+  @NonNull
+  public final View ivLength;
+
+  @NonNull
+  public final View ivTimes;
+
+  @NonNull
+  public final View tvContact;
+
+  @NonNull
+  public final View ivWithdraw;
+
+  @NonNull
+  public final View tvFeedback;
+
+  @NonNull
+  public final View bannerView;
+
+  @NonNull
+  public final LinearLayout adContainer;
+
+  @NonNull
+  public final View adBanner;
+
+  @NonNull
+  public final View hiddenWhenAdFree;
+
+  @NonNull
+  public final RecyclerView rvTool;
+
   /**
    * Parameter order matches field order, and a subclass passes views by position. Any change here
    * must be matched there, or views are stored in the wrong fields.
@@ -123,7 +198,12 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
       LinearLayout helpRow, ConstraintLayout profileCard, RecyclerView menuList, Space bottomSpace,
       TextView nicknameText, TextView idText, TextView balanceText, TextView goldText,
       TextView cashText, TextView levelText, TextView inviteText, TextView signDaysText,
-      TextView versionText, View dividerView) {
+      TextView versionText, View dividerView, CircleImageView ivHead, LinearLayout llNotLogin,
+      LinearLayout llLogin, TextView tvUserName, TextView tvInviteCode, TextView tvCopy,
+      TextView tvLogin, ImageView ivSetting, TextView tvBeforeTotalIncome, TextView tvBeforeJoinNum,
+      View llWithdraw, LinearLayout ll, View ivText, View ivTemp, View ivExchange, View ivLength,
+      View ivTimes, View tvContact, View ivWithdraw, View tvFeedback, View bannerView,
+      LinearLayout adContainer, View adBanner, View hiddenWhenAdFree, RecyclerView rvTool) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.bgImage = bgImage;
@@ -154,5 +234,30 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     this.signDaysText = signDaysText;
     this.versionText = versionText;
     this.dividerView = dividerView;
+    this.ivHead = ivHead;
+    this.llNotLogin = llNotLogin;
+    this.llLogin = llLogin;
+    this.tvUserName = tvUserName;
+    this.tvInviteCode = tvInviteCode;
+    this.tvCopy = tvCopy;
+    this.tvLogin = tvLogin;
+    this.ivSetting = ivSetting;
+    this.tvBeforeTotalIncome = tvBeforeTotalIncome;
+    this.tvBeforeJoinNum = tvBeforeJoinNum;
+    this.llWithdraw = llWithdraw;
+    this.ll = ll;
+    this.ivText = ivText;
+    this.ivTemp = ivTemp;
+    this.ivExchange = ivExchange;
+    this.ivLength = ivLength;
+    this.ivTimes = ivTimes;
+    this.tvContact = tvContact;
+    this.ivWithdraw = ivWithdraw;
+    this.tvFeedback = tvFeedback;
+    this.bannerView = bannerView;
+    this.adContainer = adContainer;
+    this.adBanner = adBanner;
+    this.hiddenWhenAdFree = hiddenWhenAdFree;
+    this.rvTool = rvTool;
   }
 }

@@ -18,6 +18,7 @@ import com.cssg.flashearn.R
 import com.jallenia.lib.activity.CurrencyActivity
 import com.jallenia.lib.activity.LoanActivity
 import com.jallenia.tools.activity.UnitConvertActivity
+import com.jallenia.walke.databinding.FragmentMyBinding
 import com.jallenia.walke.ui.activity.ChooseLoginActivity
 import com.jallenia.walke.ui.activity.FeedBackActivity
 import com.jallenia.walke.ui.activity.PersonalActivity

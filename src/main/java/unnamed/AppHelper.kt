@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+object AppHelper {
+    fun copyToClipboard(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label", text))
+    }
+
+    /** Whether the withdraw entries are hidden (the settings' hide_withdraw). */
+    fun shouldHideWithdraw(context: Context): Boolean = AppConfig.shouldHideWithdraw()
+
+    fun copyQq(context: Context, text: String) = copyToClipboard(context, text)
+
+    /** With ads off the ad banner and the entries shown beside it are hidden. */
+    fun hasAdFree(context: Context): Boolean = !AppConfig.isAdEnabled()
+}
+
+typealias SupportUtil = AppHelper
