@@ -13,6 +13,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.databinding.ActivityMainBinding
 import com.jallenia.walke.ui.fragment.BMI004Fragment
 import com.jallenia.walke.ui.fragment.LuckFragment
+import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.fragment.TabWallpaperFragment
 import unnamed.AdCallback
 import unnamed.AdLoadListener
@@ -26,6 +27,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         "抽奖" to { LuckFragment.newInstance() },
         "BMI" to { BMI004Fragment() },
         "壁纸" to { TabWallpaperFragment() },
+        "我的" to { MyFragment.newInstance() },
     )
     private val pages = arrayOfNulls<Fragment>(tabs.size)
 
