@@ -1,5 +1,7 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.RaceBean
 import com.jallenia.base.data.bean.UserBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,4 +13,16 @@ interface ApiService {
 
     @POST("getUserInfo")
     suspend fun getUserInfo(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    @POST("getEarnGold")
+    suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
+
+    @POST("getRaceInfo")
+    suspend fun getRaceInfo(@Body params: HashMap<String, String>): BaseResponse<RaceBean>
+
+    @POST("signUpRace")
+    suspend fun signUpRace(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getRaceReward")
+    suspend fun getRaceReward(@Body params: HashMap<String, String>): BaseResponse<Any?>
 }
