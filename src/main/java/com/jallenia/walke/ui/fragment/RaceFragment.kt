@@ -34,7 +34,7 @@ import unnamed.EncryptUtil
 import unnamed.EventHub
 import unnamed.FeedAdListener
 import unnamed.NewDayHandler
-import unnamed.PointUtil
+import unnamed.GoldCalculator as PointUtil
 import unnamed.StepUtil
 import unnamed.singleClick
 
@@ -467,13 +467,13 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         }
 
         val poolRewardAmount =
-            PointUtil.calculateAmount(
+            PointUtil.calculateGold(
                 CacheUtil.getUserInfo(App.app).point,
                 CacheUtil.getUserInfo(App.app).startDoublePoint,
                 getPrizePool()
             ).toInt()
         val freeRewardAmount =
-            PointUtil.calculateAmount(
+            PointUtil.calculateGold(
                 CacheUtil.getUserInfo(App.app).point,
                 CacheUtil.getUserInfo(App.app).startDoublePoint,
                 getStepBonusRate()

@@ -19,7 +19,7 @@ import unnamed.AppConfig
 import unnamed.FeedAdListener
 
 /** The start: hosts the tab pages behind a bottom bar; a page is created the first time its tab is chosen. */
-class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
+open class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "BMI" to { BMI004Fragment() },
