@@ -30,3 +30,13 @@ object ClickUtils {
 object ViewUtils {
     fun setOnClickListenerDelay(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
 }
+
+private var lastCallback: Long? = null
+
+/** The debounce in the form of a check: false within [CLICK_INTERVAL] ms of the last callback it let through. */
+fun isCallbackEnabled(): Boolean {
+    val now = SystemClock.elapsedRealtime()
+    if (lastCallback != null && now - lastCallback!! < CLICK_INTERVAL) return false
+    lastCallback = now
+    return true
+}

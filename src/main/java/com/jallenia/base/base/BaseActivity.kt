@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import unnamed.ToastUtil
 
 abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity(),
     CoroutineScope by MainScope() {
@@ -34,4 +35,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         cancel()
         super.onDestroy()
     }
+
+    /** Shows this text in a toast, from any thread. */
+    fun String?.showToast() = runOnUiThread { ToastUtil.show(this) }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cssg.flashearn.R
 import com.jallenia.base.data.bean.WithdrawLogBean
+import com.jallenia.base.data.net.getApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -209,15 +210,15 @@ class CertificationDialog : QQClearDialog {
         function: (Boolean, String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            flow<Unit> {
-                emit(Unit)
+            flow {
+                emit(getApi().submitCertification(hashMapOf("name" to name, "mobile" to mobile, "card" to card, "order" to order)))
             }.catch {
                 it.printStackTrace()
                 function.invoke(false, "请求错误，未知异常")
             }.flowOn(Dispatchers.IO).catch {
                 it.printStackTrace()
                 function.invoke(false, "请求错误，请检查网络")
-            }.flowOn(Dispatchers.Main).collect()
+            }.flowOn(Dispatchers.Main).collect { withContext(Dispatchers.Main) { function.invoke(it.code == 200, it.msg) } }
         }
     }
 

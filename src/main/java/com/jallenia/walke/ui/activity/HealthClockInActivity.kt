@@ -9,7 +9,6 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.ActivityHealthClockInBinding
-import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -119,7 +118,7 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
                         )
                     }
                 } else {
-                    ToastUtils.NC1JE4Q3b(it.msg)
+                    it.msg.showToast()
                 }
             }
         }
