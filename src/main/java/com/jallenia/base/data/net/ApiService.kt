@@ -2,6 +2,9 @@ package com.jallenia.base.data.net
 
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RaceBean
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.bean.HealthClockInInfoBean
+import com.jallenia.base.data.bean.HealthClockInRewardBean
 import com.jallenia.base.data.bean.UserBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -25,4 +28,15 @@ interface ApiService {
 
     @POST("getRaceReward")
     suspend fun getRaceReward(@Body params: HashMap<String, String>): BaseResponse<Any?>
+    @POST("getHealthClockInInfo")
+    suspend fun getHealthClockInInfo(@Body params: HashMap<String, String>): BaseResponse<HealthClockInInfoBean>
+
+    @POST("getHealthClockInReward")
+    suspend fun getHealthClockInReward(@Body params: HashMap<String, String>): BaseResponse<HealthClockInRewardBean>
+
+    @POST("receiveDoublePoint")
+    suspend fun receiveDoublePoint(@Body params: HashMap<String, String>): BaseResponse<GetGoldBean>
+
+    @POST("submitCertification")
+    suspend fun submitCertification(@Body params: HashMap<String, String>): BaseResponse<Any?>
 }
