@@ -28,6 +28,7 @@ interface ApiService {
 
     @POST("getRaceReward")
     suspend fun getRaceReward(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
     @POST("getHealthClockInInfo")
     suspend fun getHealthClockInInfo(@Body params: HashMap<String, String>): BaseResponse<HealthClockInInfoBean>
 
