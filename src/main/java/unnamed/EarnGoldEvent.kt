@@ -2,11 +2,15 @@ package unnamed
 
 import com.jallenia.base.data.bean.EarnGoldBean
 
-/** Posted on the event bus when the user's earn-gold data has been loaded; its callers name the payload three ways. */
+/** Posted when the earn-gold state was fetched again; its payload goes by three names. */
 class EarnGoldEvent {
     var earnGoldBean: EarnGoldBean? = null
 
-    var data: EarnGoldBean? by ::earnGoldBean
+    var data: EarnGoldBean?
+        get() = earnGoldBean
+        set(value) { earnGoldBean = value }
 
-    var information: EarnGoldBean? by ::earnGoldBean
+    var information: EarnGoldBean?
+        get() = earnGoldBean
+        set(value) { earnGoldBean = value }
 }

@@ -51,6 +51,8 @@ class StubServer(port: Int = 0) : AutoCloseable {
     init {
         userRoutes()
         luckRoutes()
+        raceRoutes()
+        clockInRoutes()
         server.createContext("/") { ex ->
             val answer = try {
                 val handler = routes[ex.requestURI.path.trimStart('/')] ?: throw ApiError(404, "no such endpoint")

@@ -1,8 +1,4 @@
 package com.jallenia.base.data.bean
 
-/** The user's earn-gold (sign-in) state. */
-class EarnGoldBean {
-    var doubleSigned: Int = 0
-    var doubleSignedSecret: String = ""
-    var continuityDays: Int = 0
-}
+/** The user's earn-gold page state, as the server returns it (its fields come with the page that reads them). */
+class EarnGoldBean

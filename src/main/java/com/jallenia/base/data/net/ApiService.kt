@@ -1,6 +1,10 @@
 package com.jallenia.base.data.net
 
 import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.RaceBean
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.bean.HealthClockInInfoBean
+import com.jallenia.base.data.bean.HealthClockInRewardBean
 import com.jallenia.base.data.bean.LuckBean
 import com.jallenia.base.data.bean.LuckDrawBean
 import com.jallenia.base.data.bean.UserBean
@@ -15,12 +19,33 @@ interface ApiService {
     @POST("getUserInfo")
     suspend fun getUserInfo(@Body params: HashMap<String, String>): BaseResponse<UserBean>
 
+    @POST("getEarnGold")
+    suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
+
+    @POST("getRaceInfo")
+    suspend fun getRaceInfo(@Body params: HashMap<String, String>): BaseResponse<RaceBean>
+
+    @POST("signUpRace")
+    suspend fun signUpRace(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getRaceReward")
+    suspend fun getRaceReward(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getHealthClockInInfo")
+    suspend fun getHealthClockInInfo(@Body params: HashMap<String, String>): BaseResponse<HealthClockInInfoBean>
+
+    @POST("getHealthClockInReward")
+    suspend fun getHealthClockInReward(@Body params: HashMap<String, String>): BaseResponse<HealthClockInRewardBean>
+
+    @POST("receiveDoublePoint")
+    suspend fun receiveDoublePoint(@Body params: HashMap<String, String>): BaseResponse<GetGoldBean>
+
+    @POST("submitCertification")
+    suspend fun submitCertification(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
     @POST("getLuckInfo")
     suspend fun getLuckInfo(@Body params: HashMap<String, String>): BaseResponse<LuckBean>
 
     @POST("startLuckDraw")
     suspend fun startLuckDraw(@Body params: HashMap<String, String>): BaseResponse<LuckDrawBean>
-
-    @POST("getEarnGold")
-    suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
 }
