@@ -50,6 +50,7 @@ class StubServer(port: Int = 0) : AutoCloseable {
 
     init {
         userRoutes()
+        earnRoutes()
         server.createContext("/") { ex ->
             val answer = try {
                 val handler = routes[ex.requestURI.path.trimStart('/')] ?: throw ApiError(404, "no such endpoint")

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -33,5 +34,10 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     override fun onDestroy() {
         cancel()
         super.onDestroy()
+    }
+
+    /** Sizes [statusBarView] to the status bar drawn over the screen's top. */
+    fun initStatusBar(statusBarView: View) {
+        ImmersionBar.with(this).statusBarView(statusBarView).init()
     }
 }

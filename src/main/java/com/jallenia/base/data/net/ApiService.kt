@@ -1,5 +1,7 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.DoubleSignBean
+import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.UserBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,4 +13,10 @@ interface ApiService {
 
     @POST("getUserInfo")
     suspend fun getUserInfo(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    @POST("getEarnGold")
+    suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
+
+    @POST("doubleSign")
+    suspend fun doubleSign(@Body params: HashMap<String, String>): BaseResponse<DoubleSignBean>
 }

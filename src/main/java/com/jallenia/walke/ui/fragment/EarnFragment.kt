@@ -34,7 +34,7 @@ import unnamed.FeedAdListener
 import unnamed.InitEarnPageEvent
 import unnamed.ListHelper
 import unnamed.NewbieTaskType
-import unnamed.SignRewardUtil
+import unnamed.GoldCalculator as SignRewardUtil
 import unnamed.SubscribeEvent
 import unnamed.UserTokenRepo
 import unnamed.ViewHelper
@@ -107,8 +107,8 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         initViews()
         initExtras()
         ImmersionBar.with(requireActivity())
-            .yGApw(mDataBinding.ivWithdraw)
-            .wGs6jLE6mN(mDataBinding.ivWithdraw)
+            .titleBar(mDataBinding.ivWithdraw)
+            .titleBarMarginTop(mDataBinding.ivWithdraw)
             .init()
         presenter = EarnFragmentPresenter(this)
         initialized = true
@@ -305,7 +305,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         }
         // Receives the filtered list even when the list is hidden, so it is current if it becomes
         // visible.
-        taskAdapter?.DbK(newbieFilteredList)
+        taskAdapter?.setList(newbieFilteredList)
 
         // 1. 每日任务和运动打卡任务
         if (bean.pointDailyTaskList.isNotEmpty()) {
@@ -352,10 +352,10 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             mDataBinding.rvDailyTask.recycledViewPool.setMaxRecycledViews(0, 0)
             mDataBinding.rvDailyTask.setItemViewCacheSize(0)
             mDataBinding.rvDailyTask.adapter = adapter
-            adapter.DbK(sportsClockInFilteredList)
+            adapter.setList(sportsClockInFilteredList)
         }
         if (existingAdapter is EarnTaskAdapter) {
-            existingAdapter.DbK(sportsClockInFilteredList)
+            existingAdapter.setList(sportsClockInFilteredList)
         }
     }
 
@@ -452,7 +452,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             val pointView = signItem.findViewById<TextView>(R.id.tv_seize_gold_num)
             val nameView = signItem.findViewById<TextView>(R.id.tv_seize_gold_des)
             // 根据用户金币与双倍设置计算当天奖励的金币数
-            val point = SignRewardUtil.calculate(
+            val point = SignRewardUtil.calculateGold(
                 UserTokenRepo.getUserInfo(AppSession.currentKey()).point,
                 UserTokenRepo.getUserInfo(AppSession.currentKey()).startDoublePoint,
                 signRewards[i])

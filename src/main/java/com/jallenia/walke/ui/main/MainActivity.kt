@@ -12,6 +12,7 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.databinding.ActivityMainBinding
 import com.jallenia.walke.ui.fragment.BMI004Fragment
+import com.jallenia.walke.ui.fragment.EarnFragment
 import com.jallenia.walke.ui.fragment.TabWallpaperFragment
 import unnamed.AdCallback
 import unnamed.AdLoadListener
@@ -22,6 +23,7 @@ import unnamed.FeedAdListener
 class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "运动" to { EarnFragment.newInstance() },
         "BMI" to { BMI004Fragment() },
         "壁纸" to { TabWallpaperFragment() },
     )
