@@ -52,8 +52,8 @@ class EarnTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         val toasts = ShadowToast.shownToastCount()
         view.performClick()
-        Thread.sleep(300)
-        idleMainUntil { true }
+        val end = System.currentTimeMillis() + 1500
+        idleMainUntil { ShadowToast.shownToastCount() > toasts || System.currentTimeMillis() > end }
         return ShadowToast.shownToastCount() - toasts
     }
 
