@@ -2,12 +2,14 @@ package unnamed
 
 import com.jallenia.base.data.bean.EarnGoldBean
 
-/** Carries freshly loaded earn data to the earn page; data and information are the same payload. */
+/** Posted when the earn-gold state was fetched again; its payload goes by three names. */
 class EarnGoldEvent {
     var earnGoldBean: EarnGoldBean? = null
+
     var data: EarnGoldBean?
         get() = earnGoldBean
         set(value) { earnGoldBean = value }
+
     var information: EarnGoldBean?
         get() = earnGoldBean
         set(value) { earnGoldBean = value }

@@ -2,32 +2,13 @@ package unnamed
 
 import android.content.Context
 
-/** Small values kept on the device (SharedPreferences "storage"); the type follows the value or the default. */
+/** Small values kept on the device. */
 object LocalStorage {
-    private val prefs get() = App.app.getSharedPreferences("storage", Context.MODE_PRIVATE)
+    private val prefs get() = App.app.getSharedPreferences("local", Context.MODE_PRIVATE)
 
-    fun put(key: String, value: Any) {
-        val editor = prefs.edit()
-        when (value) {
-            is Boolean -> editor.putBoolean(key, value)
-            is Int -> editor.putInt(key, value)
-            is Long -> editor.putLong(key, value)
-            else -> editor.putString(key, value.toString())
-        }
-        editor.apply()
-    }
+    fun put(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
-    fun get(key: String, default: Any): Any = when (default) {
-        is Boolean -> prefs.getBoolean(key, default)
-        is Int -> prefs.getInt(key, default)
-        is Long -> prefs.getLong(key, default)
-        else -> prefs.getString(key, default.toString())!!
-    }
-
-    fun getInt(context: Context, key: String, default: Int = 0): Int = get(key, default) as Int
-
-    fun putInt(context: Context, key: String, value: Int) = put(key, value)
+    fun get(key: String, default: Boolean): Any = prefs.getBoolean(key, default)
 }
 
 typealias SpHelper = LocalStorage
-typealias SpUtils = LocalStorage

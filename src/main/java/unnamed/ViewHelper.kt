@@ -4,27 +4,37 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-/** Puts an ad view into its container: detach it from any old parent, then show the container. */
+/** Moves an ad view into its container and shows the container. */
 object ViewHelper {
+    /** Takes the view out of its parent, so that it can be added to another. */
     fun removeFromParent(view: View?) {
         (view?.parent as? ViewGroup)?.removeView(view)
     }
 
-    fun refreshLayout(container: LinearLayout) {
+    /** Shows the container with what it now holds. */
+    fun showContainer(container: LinearLayout) {
         container.visibility = View.VISIBLE
         container.requestLayout()
     }
 
     // The same two steps under the other names their callers use.
     fun detachFromParent(view: View?) = removeFromParent(view)
+
     fun detach(view: View?) = removeFromParent(view)
+
     fun prepare(view: View?) = removeFromParent(view)
-    fun showContainer(container: LinearLayout) = refreshLayout(container)
-    fun adjustContainer(container: LinearLayout) = refreshLayout(container)
-    fun updateContainer(container: LinearLayout) = refreshLayout(container)
-    fun adjust(container: LinearLayout) = refreshLayout(container)
-    fun show(container: LinearLayout) = refreshLayout(container)
-    fun expose(container: LinearLayout) = refreshLayout(container)
+
+    fun refreshLayout(container: LinearLayout) = showContainer(container)
+
+    fun adjustContainer(container: LinearLayout) = showContainer(container)
+
+    fun updateContainer(container: LinearLayout) = showContainer(container)
+
+    fun adjust(container: LinearLayout) = showContainer(container)
+
+    fun show(container: LinearLayout) = showContainer(container)
+
+    fun expose(container: LinearLayout) = showContainer(container)
 }
 
 typealias AdViewUtil = ViewHelper

@@ -10,7 +10,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 
 /** What the server keeps of one user. */
-class UserState(val token: String) {
+class UserState(var token: String) {
     var point = 0
     var startDoublePoint = 0
     var hasWithdraw = 0
@@ -51,6 +51,8 @@ class StubServer(port: Int = 0) : AutoCloseable {
     init {
         userRoutes()
         earnRoutes()
+        raceRoutes()
+        clockInRoutes()
         server.createContext("/") { ex ->
             val answer = try {
                 val handler = routes[ex.requestURI.path.trimStart('/')] ?: throw ApiError(404, "no such endpoint")

@@ -8,6 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import unnamed.ToastUtil
 
 abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity(),
     CoroutineScope by MainScope() {
@@ -35,6 +36,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         cancel()
         super.onDestroy()
     }
+
+    /** Shows this text in a toast, from any thread. */
+    fun String?.showToast() = runOnUiThread { ToastUtil.show(this) }
 
     /** Sizes [statusBarView] to the status bar drawn over the screen's top. */
     fun initStatusBar(statusBarView: View) {

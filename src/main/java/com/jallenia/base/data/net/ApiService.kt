@@ -2,6 +2,10 @@ package com.jallenia.base.data.net
 
 import com.jallenia.base.data.bean.DoubleSignBean
 import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.RaceBean
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.bean.HealthClockInInfoBean
+import com.jallenia.base.data.bean.HealthClockInRewardBean
 import com.jallenia.base.data.bean.UserBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -16,6 +20,27 @@ interface ApiService {
 
     @POST("getEarnGold")
     suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
+
+    @POST("getRaceInfo")
+    suspend fun getRaceInfo(@Body params: HashMap<String, String>): BaseResponse<RaceBean>
+
+    @POST("signUpRace")
+    suspend fun signUpRace(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getRaceReward")
+    suspend fun getRaceReward(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getHealthClockInInfo")
+    suspend fun getHealthClockInInfo(@Body params: HashMap<String, String>): BaseResponse<HealthClockInInfoBean>
+
+    @POST("getHealthClockInReward")
+    suspend fun getHealthClockInReward(@Body params: HashMap<String, String>): BaseResponse<HealthClockInRewardBean>
+
+    @POST("receiveDoublePoint")
+    suspend fun receiveDoublePoint(@Body params: HashMap<String, String>): BaseResponse<GetGoldBean>
+
+    @POST("submitCertification")
+    suspend fun submitCertification(@Body params: HashMap<String, String>): BaseResponse<Any?>
 
     @POST("doubleSign")
     suspend fun doubleSign(@Body params: HashMap<String, String>): BaseResponse<DoubleSignBean>

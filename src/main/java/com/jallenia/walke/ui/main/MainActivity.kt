@@ -13,6 +13,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.databinding.ActivityMainBinding
 import com.jallenia.walke.ui.fragment.BMI004Fragment
 import com.jallenia.walke.ui.fragment.EarnFragment
+import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.fragment.TabWallpaperFragment
 import unnamed.AdCallback
 import unnamed.AdLoadListener
@@ -20,12 +21,13 @@ import unnamed.AppConfig
 import unnamed.FeedAdListener
 
 /** The start: hosts the tab pages behind a bottom bar; a page is created the first time its tab is chosen. */
-class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
+open class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "运动" to { EarnFragment.newInstance() },
         "BMI" to { BMI004Fragment() },
         "壁纸" to { TabWallpaperFragment() },
+        "我的" to { MyFragment.newInstance() },
     )
     private val pages = arrayOfNulls<Fragment>(tabs.size)
 
