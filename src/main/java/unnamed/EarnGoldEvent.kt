@@ -14,3 +14,5 @@ class EarnGoldEvent {
         get() = earnGoldBean
         set(value) { earnGoldBean = value }
 }
+
+typealias InitEarnPageEvent = EarnGoldEvent

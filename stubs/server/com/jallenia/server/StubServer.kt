@@ -51,6 +51,7 @@ class StubServer(port: Int = 0) : AutoCloseable {
     init {
         userRoutes()
         luckRoutes()
+        earnRoutes()
         raceRoutes()
         clockInRoutes()
         server.createContext("/") { ex ->

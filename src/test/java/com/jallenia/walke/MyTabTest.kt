@@ -43,7 +43,7 @@ class MyTabTest {
 
     private fun MainActivity.click(id: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        findViewById<View>(id).performClick()
+        supportFragmentManager.fragments.first { it.isVisible }.requireView().findViewById<View>(id).performClick()
     }
 
     private fun MainActivity.opened() = shadowOf(this).nextStartedActivity?.component?.className
@@ -53,6 +53,7 @@ class MyTabTest {
 
     @Test
     fun guestSeesLoginEntryAndGroupedPoints() {
+        server.user().point = 1234567
         UserInfoManager.getUserInfo(App.app).apply {
             point = 1234567
             money = 123.4567
@@ -121,7 +122,7 @@ class MyTabTest {
         App.app.getSharedPreferences("settings", 0).edit().putBoolean("hide_withdraw", true).commit()
         controller.pause().resume()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_withdraw).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_withdraw).visibility)
+        assertEquals(View.GONE, activity.supportFragmentManager.fragments.first { it.isVisible }.requireView().findViewById<View>(R.id.iv_withdraw).visibility)
     }
 
     @Test

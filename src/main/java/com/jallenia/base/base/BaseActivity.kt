@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -38,4 +39,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
 
     /** Shows this text in a toast, from any thread. */
     fun String?.showToast() = runOnUiThread { ToastUtil.show(this) }
+
+    /** Sizes [statusBarView] to the status bar drawn over the screen's top. */
+    fun initStatusBar(statusBarView: View) {
+        ImmersionBar.with(this).statusBarView(statusBarView).init()
+    }
 }

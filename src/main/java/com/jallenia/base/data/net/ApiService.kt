@@ -1,5 +1,6 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.DoubleSignBean
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RaceBean
 import com.jallenia.base.data.bean.GetGoldBean
@@ -48,4 +49,6 @@ interface ApiService {
 
     @POST("startLuckDraw")
     suspend fun startLuckDraw(@Body params: HashMap<String, String>): BaseResponse<LuckDrawBean>
+    @POST("doubleSign")
+    suspend fun doubleSign(@Body params: HashMap<String, String>): BaseResponse<DoubleSignBean>
 }
