@@ -96,7 +96,7 @@ class LuckFragmentTest {
         luck.drawsToday = 4
         luck.coolDownUntil = System.currentTimeMillis() + 125_000
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = controller.get().apply { selectTab("抽奖") }
         idleMainUntil(what = "countdown") { Regex("0[12]:\\d\\d 后可抽奖").matches(chances(activity)) }
         tap(activity, R.id.luck_button)
         assertEquals("请倒计时结束后再来", ShadowToast.getTextOfLatestToast())
@@ -122,7 +122,7 @@ class LuckFragmentTest {
     @Test
     fun withoutTheServerTheWheelAsksToRetry() {
         server.server.close()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { selectTab("抽奖") }
         idleMainUntil(what = "network toast") { ShadowToast.getTextOfLatestToast() == "当前网络不稳定，请重新操作" }
         ShadowToast.reset()
         tap(activity, R.id.luck_button)
