@@ -2,11 +2,17 @@ package unnamed
 
 import com.jallenia.base.data.bean.EarnGoldBean
 
-/** The sign-in and task data loaded again, for the pages that show it. */
+/** Posted when the earn-gold state was fetched again; its payload goes by three names. */
 class EarnGoldEvent {
     var earnGoldBean: EarnGoldBean? = null
 
-    // The same payload under the other names its senders use.
-    var data: EarnGoldBean? by this::earnGoldBean
-    var information: EarnGoldBean? by this::earnGoldBean
+    var data: EarnGoldBean?
+        get() = earnGoldBean
+        set(value) { earnGoldBean = value }
+
+    var information: EarnGoldBean?
+        get() = earnGoldBean
+        set(value) { earnGoldBean = value }
 }
+
+typealias InitEarnPageEvent = EarnGoldEvent

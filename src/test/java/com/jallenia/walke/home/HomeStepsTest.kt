@@ -70,7 +70,7 @@ class HomeStepsTest {
     @Test
     fun weekChartOpensAndCloses() {
         val week = DateUtil.getWeekDates()
-        App.app.getSharedPreferences("steps", 0).edit().putInt("day:" + week[4], 3200).putInt("day:" + week[6], 800).commit()
+        App.app.getSharedPreferences("steps", 0).edit().putInt(week[4], 3200).putInt(week[6], 800).commit()
         val home = start()
         val chart = home.findViewById<LineChartView>(R.id.scroll_chart_main)
         home.tap(R.id.tv_data_detail)

@@ -3,6 +3,14 @@ package com.jallenia.base.data.net
 import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.DoublePointBean
 import com.jallenia.base.data.bean.StormBean
+import com.jallenia.base.data.bean.DoubleSignBean
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.RaceBean
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.bean.HealthClockInInfoBean
+import com.jallenia.base.data.bean.HealthClockInRewardBean
+import com.jallenia.base.data.bean.LuckBean
+import com.jallenia.base.data.bean.LuckDrawBean
 import com.jallenia.base.data.bean.UserBean
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -35,4 +43,36 @@ interface ApiService {
 
     @POST("exchangeStepGold")
     suspend fun exchangeStepGold(@Body params: HashMap<String, String>): BaseResponse<BarrierBean>
+
+    @POST("getEarnGold")
+    suspend fun getEarnGold(@Body params: HashMap<String, String>): BaseResponse<EarnGoldBean>
+
+    @POST("getRaceInfo")
+    suspend fun getRaceInfo(@Body params: HashMap<String, String>): BaseResponse<RaceBean>
+
+    @POST("signUpRace")
+    suspend fun signUpRace(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getRaceReward")
+    suspend fun getRaceReward(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getHealthClockInInfo")
+    suspend fun getHealthClockInInfo(@Body params: HashMap<String, String>): BaseResponse<HealthClockInInfoBean>
+
+    @POST("getHealthClockInReward")
+    suspend fun getHealthClockInReward(@Body params: HashMap<String, String>): BaseResponse<HealthClockInRewardBean>
+
+    @POST("receiveDoublePoint")
+    suspend fun receiveDoublePoint(@Body params: HashMap<String, String>): BaseResponse<GetGoldBean>
+
+    @POST("submitCertification")
+    suspend fun submitCertification(@Body params: HashMap<String, String>): BaseResponse<Any?>
+
+    @POST("getLuckInfo")
+    suspend fun getLuckInfo(@Body params: HashMap<String, String>): BaseResponse<LuckBean>
+
+    @POST("startLuckDraw")
+    suspend fun startLuckDraw(@Body params: HashMap<String, String>): BaseResponse<LuckDrawBean>
+    @POST("doubleSign")
+    suspend fun doubleSign(@Body params: HashMap<String, String>): BaseResponse<DoubleSignBean>
 }
