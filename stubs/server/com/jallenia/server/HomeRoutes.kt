@@ -1,4 +1,4 @@
-// Stand-in backend routes of the home tab: random and barrier gold, double mode, the seven limited-time rewards and the steps-to-gold exchange.
+// Stand-in backend routes of the home tab: random and barrier gold, double mode, the seven limited-time rewards and the steps-to-gold exchange (each reward but the seven offers its double).
 package com.jallenia.server
 
 /** Seconds a started double mode lasts. */
@@ -25,12 +25,12 @@ fun StubServer.homeRoutes() {
         return left
     }
 
-    /** Adds [base] points to the user, doubled in double mode. */
-    fun reward(user: UserState, base: Int): Map<String, Any> {
+    /** Adds [base] points to the user, doubled in double mode; the reward's double is offered (receiveDoublePoint) where [offer]. */
+    fun reward(user: UserState, base: Int, offer: Boolean = true): Map<String, Any> {
         val received = if (doubleLeft(user) > 0) base * 2 else base
         user.point += received
         return mapOf("receivePoint" to received, "point" to user.point, "money" to user.money,
-            "accessDoublePoint" to 0, "doublePointSecret" to "")
+            "accessDoublePoint" to if (offer) 1 else 0, "doublePointSecret" to if (offer) offerDouble(user, received) else "")
     }
 
     fun double(user: UserState): Map<String, Int> {
@@ -53,7 +53,7 @@ fun StubServer.homeRoutes() {
         val home = home(user)
         if (home.stormClaimed >= STORM_REWARDS.size) throw ApiError(400, "已通关")
         if (params.int("index") != home.stormClaimed) throw ApiError(400, "请按顺序领取")
-        reward(user, STORM_REWARDS[home.stormClaimed++]) + ("continuityNumber" to home.stormClaimed)
+        reward(user, STORM_REWARDS[home.stormClaimed++], offer = false) + ("continuityNumber" to home.stormClaimed)
     }
     route("exchangeStepGold") { user, params ->
         val home = home(user)

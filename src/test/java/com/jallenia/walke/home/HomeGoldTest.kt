@@ -1,8 +1,11 @@
 package com.jallenia.walke.home
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.cssg.flashearn.R
 import com.jallenia.server.HomeState
 import com.jallenia.walke.ServerRule
@@ -19,13 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.App
 import unnamed.StepRepository
 import unnamed.UserInfoManager
 import java.time.Duration
 
-/** The home tab's gold: top slots, limited-time gold, double mode, the steps exchange, the new user's countdown. */
+/** The home tab's gold (top slots, limited-time gold, double mode, the steps exchange, the new user's countdown), entries and ad. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGoldTest {
     @get:Rule
@@ -51,6 +55,8 @@ class HomeGoldTest {
         assertEquals(listOf(true, true, ""), listOf(gold.text.startsWith("+"), home.text(R.id.tv_top_gold1).startsWith("+"), home.text(R.id.tv_top_gold2)))
         gold.performClick()
         idleMainUntil(what = "slot claimed") { server.user().point == amount && gold.visibility == View.GONE }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainUntil(what = "double claimed") { server.user().point == 2 * amount }
         idleFor(30)
         assertEquals(View.VISIBLE, gold.visibility)
         val h5 = home.findViewById<View>(R.id.iv_top_turntable)
@@ -132,5 +138,29 @@ class HomeGoldTest {
         idleMainUntil(what = "countdown end") { home.text(R.id.tv_timer) == "请及时绑定微信提现0.3元" }
         home.findViewById<View>(R.id.rl_timer).performClick()
         assertEquals(WithDrawActivity::class.java.name, started())
+    }
+
+    @Test
+    fun entriesOpenTheirScreensAndTabs() {
+        App.app.getSharedPreferences("settings", 0).edit().putString("channel", "003").commit()
+        val home = start()
+        val collect = home.findViewById<ViewGroup>(R.id.ll_collect)
+        fun open(view: View): String {
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (shadowOf(activity).nextStartedActivity?.component?.className
+                ?: activity.supportFragmentManager.fragments.first { it.isVisible && it.id == R.id.fl_main }.javaClass.name).substringAfterLast('.')
+        }
+        val opened = listOf(R.id.iv_bmi, R.id.iv_temp, R.id.iv_clock, R.id.iv_new_phone, R.id.iv_phone_lottery).map { open(home.findViewById(it)) } +
+            (0..2).map { open(collect.getChildAt(it)) } + open(home.findViewById(R.id.rl_earn_way))
+        assertEquals(listOf("BMILibActivity", "UnitConvertActivity", "HealthClockInActivity", "LuckFragment", "LuckFragment",
+            "GuaGuaActivity", "RaceActivity", "EarnFragment", "SportRecordActivity"), opened)
+    }
+
+    @Test
+    fun feedAdFillsTheAdContainer() {
+        val ads = start().findViewById<ViewGroup>(R.id.ll_ad_content)
+        idleMainUntil(what = "feed ad") { ads.childCount == 1 }
+        assertEquals("ad_placeholder" to View.VISIBLE, ads.getChildAt(0).tag to ads.visibility)
     }
 }
