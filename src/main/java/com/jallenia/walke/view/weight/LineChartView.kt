@@ -9,10 +9,8 @@ import android.view.View
 
 /** The week's steps: a point per day joined by lines, with the y-axis labels at the left and the dates below. */
 class LineChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    var labels: Array<String?> = emptyArray()
-        private set
-    var yLabels: Array<String> = emptyArray()
-        private set
+    private var labels: Array<String?> = emptyArray()
+    private var yLabels: Array<String> = emptyArray()
     var values = IntArray(0)
         private set
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
