@@ -7,7 +7,7 @@ import android.view.animation.RotateAnimation
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 
-/** The home's looping animations; each runs on the view until [stopAnim]. */
+/** The pages' looping animations; each runs on the view until [stopAnim]. */
 object AnimUtil {
     private fun loop(view: View?, animation: Animation, duration: Long, reverse: Boolean = true) {
         animation.duration = duration
@@ -32,7 +32,15 @@ object AnimUtil {
     fun startSwingAnim(view: View) = loop(view, rotation(-12f, 12f), 400)
 
     fun startRotateAnim(view: View?) = loop(view, rotation(0f, 360f), 4000, reverse = false)
+
+    // The scale under the names the luck pages use.
+    fun startScaleAnimation(view: View) = startScaleAnim(view)
+
+    fun startBreath(view: View) = startScaleAnim(view)
 }
+
+typealias ViewAnimUtil = AnimUtil
+typealias LuckAnimUtil = AnimUtil
 
 object RotateAnimator {
     fun start(view: View) = AnimUtil.startRotateAnim(view)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.App
+import unnamed.DataRefreshManager
 import unnamed.DialogHelper
 import unnamed.EarnGoldView
 import unnamed.ToastUtils
@@ -62,11 +63,8 @@ class EarnFragmentPresenter(private val view: EarnGoldView) : CoroutineScope by 
     }
 
     private suspend fun refreshUser(): Boolean =
-        when (val result = execute { getApi().getUserInfo(HashMap()) }) {
-            is Result.Success -> {
-                UserInfoManager.setUserInfo(App.app, result.data)
-                true
-            }
+        when (val result = DataRefreshManager.reloadUser()) {
+            is Result.Success -> true
             is Result.Failure -> {
                 ToastUtils.show(result.errorMsg)
                 false

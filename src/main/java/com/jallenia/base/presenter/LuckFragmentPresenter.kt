@@ -1,43 +1,16 @@
 package com.jallenia.base.presenter
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.LuckBean
 import com.jallenia.base.data.bean.LuckDrawBean
-import com.jallenia.base.data.net.BaseResponse
-import com.jallenia.base.data.net.Result
-import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
-import kotlinx.coroutines.launch
 import unnamed.DialogHelper
 import unnamed.ToastUtil
 import unnamed.UserInfoManager
-import java.io.IOException
 
 /** The luck tab's calls to the server: the user's wheel, a draw, and showing what the draw paid. */
 class LuckFragmentPresenter {
-
-    /** Runs [call] while [activity] lives; a refusal toasts the server's message, a lost connection the network one, and both run [onFail]. */
-    private fun <T> request(
-        activity: FragmentActivity?, call: suspend () -> BaseResponse<T>, onFail: () -> Unit = {}, onSuccess: (T) -> Unit,
-    ) {
-        val scope = activity?.lifecycleScope ?: return onFail()
-        scope.launch {
-            val result = try {
-                execute(call)
-            } catch (e: IOException) {
-                Result.Failure("当前网络不稳定，请重新操作")
-            }
-            when (result) {
-                is Result.Success -> onSuccess(result.data)
-                is Result.Failure -> {
-                    ToastUtil.show(result.errorMsg)
-                    onFail()
-                }
-            }
-        }
-    }
 
     fun getLuckInfo(activity: FragmentActivity?, onSuccess: (LuckBean) -> Unit) =
         request(activity, { getApi().getLuckInfo(hashMapOf()) }, onSuccess = onSuccess)
