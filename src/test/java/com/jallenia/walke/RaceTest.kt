@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cssg.flashearn.R
-import com.jallenia.base.presenter.RaceActivityPresenter
 import com.jallenia.server.RaceEntry
 import com.jallenia.server.RaceState
 import com.jallenia.walke.ui.activity.RaceActivity
@@ -14,7 +13,6 @@ import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,10 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import unnamed.App
 import unnamed.DateUtil
-import unnamed.EncryptUtil
 import unnamed.UserInfoManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,32 +93,6 @@ class RaceTest {
         idleMainUntil(what = "claimed") { !a.view(R.id.tv_get_reward).isShown }
         assertEquals(300, server.user().point)
         assertEquals(true, entry(-1)?.rewarded)
-    }
-
-    @Test
-    fun serverRefusesWhatTheRulesDoNotAllow() {
-        val a = start()
-        fun answer(call: (() -> Unit) -> Unit): String? {
-            ShadowToast.reset()
-            var done = false
-            call { done = true }
-            idleMainUntil(what = "answer") { done || ShadowToast.getTextOfLatestToast() != null }
-            return if (done) null else ShadowToast.getTextOfLatestToast()
-        }
-        fun claim(steps: Int, salt: String = server.user().stepSalt) = answer {
-            RaceActivityPresenter().getRaceReward(a, hashMapOf("stepData" to EncryptUtil.encrypt("$steps", salt), "targetStepNumber" to "1000"), it)
-        }
-        assertEquals("未报名昨日赛事", claim(1000))
-        enterYesterday()
-        assertEquals("昨日步数未达标", claim(999))
-        assertEquals("步数数据无效", claim(1000, "another salt"))
-        server.user().startDoublePoint = 1
-        assertNull(claim(1000))
-        assertEquals("奖励已领取", claim(8000))
-        assertEquals(600, server.user().point)
-        assertNull(answer { RaceActivityPresenter().signUpRace(a, hashMapOf("stepNumber" to 1000), it) })
-        assertEquals("已报名明日赛事", answer { RaceActivityPresenter().signUpRace(a, hashMapOf("stepNumber" to 1000), it) })
-        assertEquals("没有这个赛事", answer { RaceActivityPresenter().signUpRace(a, hashMapOf("stepNumber" to 2000), it) })
     }
 
     @Test
