@@ -1,6 +1,6 @@
 package com.jallenia.base.data.bean
 
-/** A reward the server granted: the points received, the new balance and its money. */
+/** A reward the server granted (gold slots, step exchange, clock-in): the points received, the new balance and its money, and the double it offers. */
 class BarrierBean {
     var doublePointSecret: String = ""
     var accessDoublePoint: Int = 0

@@ -8,7 +8,6 @@ import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RaceBean
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.bean.HealthClockInInfoBean
-import com.jallenia.base.data.bean.HealthClockInRewardBean
 import com.jallenia.base.data.bean.LuckBean
 import com.jallenia.base.data.bean.LuckDrawBean
 import com.jallenia.base.data.bean.UserBean
@@ -60,7 +59,7 @@ interface ApiService {
     suspend fun getHealthClockInInfo(@Body params: HashMap<String, String>): BaseResponse<HealthClockInInfoBean>
 
     @POST("getHealthClockInReward")
-    suspend fun getHealthClockInReward(@Body params: HashMap<String, String>): BaseResponse<HealthClockInRewardBean>
+    suspend fun getHealthClockInReward(@Body params: HashMap<String, String>): BaseResponse<BarrierBean>
 
     @POST("receiveDoublePoint")
     suspend fun receiveDoublePoint(@Body params: HashMap<String, String>): BaseResponse<GetGoldBean>
