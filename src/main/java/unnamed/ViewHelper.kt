@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-/** Moves an ad view into its container and shows the container. */
+/** Moves an ad view into its container and shows the container (adjust leaves that to the page). */
 object ViewHelper {
     /** Takes the view out of its parent, so that it can be added to another. */
     fun removeFromParent(view: View?) {
@@ -30,7 +30,8 @@ object ViewHelper {
 
     fun updateContainer(container: LinearLayout) = showContainer(container)
 
-    fun adjust(container: LinearLayout) = showContainer(container)
+    /** Lays out what the container now holds; whether it shows is left to the page. */
+    fun adjust(container: LinearLayout) = container.requestLayout()
 
     fun show(container: LinearLayout) = showContainer(container)
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cssg.flashearn.R
@@ -46,6 +47,15 @@ class MyTabTest {
         supportFragmentManager.fragments.first { it.isVisible }.requireView().findViewById<View>(id).performClick()
     }
 
+    /** Signs today on 运动 (+666 points), as a user would, and waits for the points in the store. */
+    private fun MainActivity.signTodayOnSportTab() {
+        selectTab("运动")
+        idleMainUntil(what = "sign data") { window.decorView.text(R.id.tv_total_sign_day).isNotEmpty() }
+        val points = UserInfoManager.getUserInfo(App.app).point
+        click(R.id.sign_item1)
+        idleMainUntil(what = "signed") { UserInfoManager.getUserInfo(App.app).point == points + 666 }
+    }
+
     private fun MainActivity.opened() = shadowOf(this).nextStartedActivity?.component?.className
 
     private fun clipboard() = (App.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
@@ -65,11 +75,16 @@ class MyTabTest {
         assertEquals(R.drawable.icon_my_default_head, shadowOf(head.drawable).createdFromResId)
         assertEquals("1,234,567", activity.window.decorView.text(R.id.tv_before_total_income))
         assertEquals("123.4567", activity.window.decorView.text(R.id.tv_before_join_num))
+        activity.signTodayOnSportTab()
+        activity.selectTab("我的")
+        assertEquals("1,235,233", activity.window.decorView.text(R.id.tv_before_total_income))
     }
 
     @Test
     fun signingInShowsTheUserAndThenOpensThePersonalPage() {
         val activity = openMyTab()
+        activity.signTodayOnSportTab()
+        activity.selectTab("我的")
         for (id in listOf(R.id.tv_login, R.id.ll_not_login, R.id.iv_head)) {
             activity.click(id)
             assertEquals(ChooseLoginActivity::class.java.name, activity.opened())
@@ -94,6 +109,17 @@ class MyTabTest {
         activity.click(R.id.tv_contact)
         assertEquals("123456789", clipboard())
         assertEquals("已复制客服QQ到剪贴板", ShadowToast.getTextOfLatestToast())
+        // The account keeps the guest's signed day, and the WeChat sign-in bound WeChat.
+        activity.selectTab("运动")
+        val sport = activity.window.decorView
+        idleMainUntil(what = "the account's tasks") {
+            sport.findViewById<RecyclerView>(R.id.rv_newbie_task).children.any { it.text(R.id.tv_task_title) == "绑定微信" && it.text(R.id.tv_task_status) == "已完成" }
+        }
+        assertEquals("已签到", sport.findViewById<View>(R.id.sign_item1).text(R.id.tv_seize_gold_des))
+        activity.click(R.id.sign_item1)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(666, server.user().point)
     }
 
     @Test

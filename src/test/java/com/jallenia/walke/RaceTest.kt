@@ -1,13 +1,16 @@
 package com.jallenia.walke
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.cssg.flashearn.R
 import com.jallenia.server.RaceEntry
 import com.jallenia.server.RaceState
 import com.jallenia.walke.ui.activity.RaceActivity
 import com.jallenia.walke.ui.activity.RaceRuleActivity
+import com.jallenia.walke.ui.main.MainActivity
 import java.time.LocalDate
 import java.util.Calendar
 import org.junit.After
@@ -23,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.App
 import unnamed.DateUtil
-import unnamed.UserInfoManager
 
 @RunWith(RobolectricTestRunner::class)
 class RaceTest {
@@ -33,8 +35,8 @@ class RaceTest {
     /** Destroying the page stops its countdown timer. */
     @After fun close() { controller.pause().stop().destroy() }
 
-    private fun start(): RaceActivity {
-        controller = Robolectric.buildActivity(RaceActivity::class.java).setup()
+    private fun start(intent: Intent? = null): RaceActivity {
+        controller = Robolectric.buildActivity(RaceActivity::class.java, intent).setup()
         return controller.get().also { idleMainUntil(what = "race info") { it.text(R.id.tv_race_going_join_num) != "" } }
     }
 
@@ -83,8 +85,10 @@ class RaceTest {
     fun claimShowsOnceYesterdaysStepsReachTheTierAndPaysOnce() {
         enterYesterday()
         setYesterdaySteps(999)
-        UserInfoManager.getUserInfo(App.app).stepSalt = server.user().stepSalt
-        val a = start()
+        // A fresh start, then 首页 → 达标赛: the start has loaded the user's step salt from the server.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewGroup>(R.id.ll_collect).children.first { it.text(R.id.tv_des) == "达标赛" }.performClick()
+        val a = start(shadowOf(main).nextStartedActivity)
         assertTrue(!a.view(R.id.tv_get_reward).isShown)
         setYesterdaySteps(1000)
         controller.pause().resume()

@@ -71,6 +71,7 @@ class HomeGoldTest {
     @Test
     fun limitedTimeGoldClaimsTheSevenInOrder() {
         UserInfoManager.setUserInfo(App.app, UserInfoManager.getUserInfo(App.app).apply { valid = 1 })
+        server.user().valid = 1
         server.server.state("home", server.user()) { HomeState() }.stormClaimed = 1
         val home = start()
         val items = (1..7).map { home.findViewById<View>(resources("seize_gold_item$it")) }

@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.cssg.flashearn.R
 import com.jallenia.walke.idleMainUntil
 import com.jallenia.walke.service.StepService
@@ -88,8 +89,10 @@ class HomeStepsTest {
     fun reviewModeShowsOnlyStepData() {
         App.app.getSharedPreferences("settings", 0).edit().putBoolean("review_mode", true).commit()
         val home = start()
-        val shown = listOf(R.id.gold_header, R.id.hscro, R.id.ll_storm_check, R.id.review_header, R.id.ll_step_data)
+        val ads = home.findViewById<ViewGroup>(R.id.ll_ad_content)
+        idleMainUntil(what = "feed ad") { ads.childCount == 1 }
+        val shown = listOf(R.id.gold_header, R.id.hscro, R.id.ll_storm_check, R.id.review_header, R.id.ll_step_data, R.id.ll_ad_content)
             .map { home.findViewById<View>(it).visibility == View.VISIBLE }
-        assertEquals(listOf(false, false, false, true, true), shown)
+        assertEquals(listOf(false, false, false, true, true, false), shown)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.cssg.flashearn.R
 import com.jallenia.ad.AdSdk
 import com.jallenia.base.base.BaseActivity
@@ -19,6 +20,7 @@ import com.jallenia.walke.ui.fragment.TabWallpaperFragment
 import unnamed.AdCallback
 import unnamed.AdLoadListener
 import unnamed.AppConfig
+import unnamed.DataRefreshManager
 import unnamed.FeedAdListener
 import unnamed.StepHomeFragment
 
@@ -48,6 +50,7 @@ open class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() 
             getBinding().llTabBar.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         selectTab(0)
+        DataRefreshManager.refresh()
     }
 
     override fun initDataObserver() {}
@@ -88,12 +91,12 @@ open class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() 
 
     private fun selectTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
-        pages.filterNotNull().forEach { transaction.hide(it) }
+        pages.filterNotNull().forEach { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
         val page = pages[index] ?: tabs[index].second().also {
             pages[index] = it
             transaction.add(R.id.fl_main, it)
         }
-        transaction.show(page).commitNow()
+        transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
         getBinding().llTabBar.children.forEachIndexed { i, tab -> tab.isSelected = i == index }
     }
 }
