@@ -167,14 +167,11 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     @SuppressLint("SetTextI18n")
     private fun updateUserInfo() {
         val isAdFree = SupportUtil.hasAdFree(requireContext())
-        // These controls are only hidden here; this method never sets them visible again.
-        if (isAdFree) {
-            // 免广告模式下隐藏以下控件
-            mDataBinding.adBanner.isVisible = false
-            mDataBinding.hiddenWhenAdFree.isVisible = false
-            mDataBinding.llWithdraw.isVisible = false
-            mDataBinding.ivWithdraw.isVisible = false
-        }
+        // 免广告模式下隐藏以下控件, and show them again once it is off.
+        mDataBinding.adBanner.isVisible = !isAdFree
+        mDataBinding.hiddenWhenAdFree.isVisible = !isAdFree
+        mDataBinding.llWithdraw.isVisible = !isAdFree
+        mDataBinding.ivWithdraw.isVisible = !isAdFree
         // valid == 0 means no logged-in user: show the default head and the login entry.
         if (UserInfoManager.getUserInfo(Utils.app).valid == 0) {
             ivHead.setImageResource(R.drawable.icon_my_default_head)
@@ -244,8 +241,9 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     }
 
     fun initToolList() {
-        // The type values 0 to 4 must match the branches of the click handler below. Each call
-        // appends to list, so this runs once, from initView.
+        // The type values 0 to 4 must match the branches of the click handler below. Each call,
+        // from initView, refills list.
+        list.clear()
         list.add(MyToolModel(R.drawable.icon_my_loan, "房贷计算", 0))
         list.add(MyToolModel(R.drawable.icon_my_currency, "汇率换算", 1))
         list.add(MyToolModel(R.drawable.icon_my_fankui, "用户反馈", 2))

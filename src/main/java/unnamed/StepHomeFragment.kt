@@ -520,7 +520,7 @@ class StepHomeFragment(
             }
         }
         tvDataDetail.clickWithDebounce {
-            isChartExpanded = true
+            isChartExpanded = tvDataDetail.text == "展开"
             if (tvDataDetail.text == "展开") {
                 tvDataDetail.text = "关闭"
                 ivDataDetail.setImageResource(R.drawable.icon_upper)

@@ -24,10 +24,11 @@ class CertificationDialogTest {
     private val card = "11010519491231002X"
 
     /** Shows the dialog on the start screen, as a host would. */
-    private fun show(log: WithdrawLogBean? = null): CertificationDialog {
+    private fun show(log: WithdrawLogBean? = null, status: Int? = null): CertificationDialog {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return CertificationDialog(activity, R.layout.dialog_certification_layout).apply {
             log?.let { setWithdrawLogCallback { it } }
+            status?.let { setStatusCallback { it } }
             show(activity.supportFragmentManager, "certification")
             shadowOf(getMainLooper()).idle()
         }
@@ -54,6 +55,13 @@ class CertificationDialogTest {
         assertEquals("请输入手机号码", dialog.submit(name = "张三", mobile = "1380013800"))
         assertEquals("请输入身份证号", dialog.submit(mobile = "13800138000", card = card.drop(1)))
         assertTrue(records().isEmpty())
+
+        val unagreed = show(status = 4)
+        assertEquals("请先阅读并同意《灵活就业合作伙伴协议》", unagreed.submit("张三", "13800138000", card))
+        unagreed.requireView().findViewById<View>(R.id.iv_selector).performClick()
+        unagreed.submit()
+        idleMainUntil(what = "dialog closed") { !unagreed.isAdded }
+        assertEquals(1, records().size)
     }
 
     @Test

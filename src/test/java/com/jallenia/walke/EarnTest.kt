@@ -76,6 +76,14 @@ class EarnTest {
     }
 
     @Test
+    fun fromDaySevenOnTodayIsTheLastItem() {
+        earn().apply { streak = 7; lastSigned = yesterday }
+        val root = sportTab().window.decorView
+        assertEquals("已连续签到8天", root.text(R.id.tv_total_sign_day))
+        assertEquals(List(6) { "已领" } + "待签到", items.map { root.des(it) })
+    }
+
+    @Test
     fun taskListsFollowTheServerAndTheUsersFlags() {
         server.user().apply { hasWithdraw = 1; bindMobile = 1 }
         earn().newbieDone[1] = yesterday

@@ -125,6 +125,10 @@ class MyTabTest {
     @Test
     fun toolGridOpensEachTool() {
         val activity = openMyTab()
+        val page = activity.supportFragmentManager.fragments.first { it.isVisible }
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val grid = activity.findViewById<RecyclerView>(R.id.menu_list)
         assertEquals(5, grid.adapter!!.itemCount)
         assertEquals(4, (grid.layoutManager as GridLayoutManager).spanCount)

@@ -122,10 +122,10 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     }
 
     /**
-     * The list is a field and is not cleared here, so each call appends four more items to the
-     * same list.
+     * The list is a field; each call refills it with four items.
      */
     fun buildRandomDataList(): ArrayList<RandomDataBean> {
+        randomDataList.clear()
         //第一条随机
         RandomDataBean().apply {
             status = 0

@@ -121,10 +121,14 @@ class CertificationDialog : QQClearDialog {
                         val name = editCertificationName.text.toString().trim()
                         val mobile = editCertificationMobile.text.toString().trim()
                         val card = editCertificationCard.text.toString().trim()
-                        // Checks run in order name, mobile, card, and only the first failure is
-                        // shown. Lengths are measured after trim(): " 张三 " gives 2 and passes, a
-                        // mobile must be exactly 11 characters, and a card passes at 18 or more.
-                        if (TextUtils.isEmpty(name) || name.length < 2) {
+                        // Checks run in order agreement, name, mobile, card, and only the first
+                        // failure is shown. Lengths are measured after trim(): " 张三 " gives 2 and
+                        // passes, a mobile must be exactly 11 characters, and a card passes at 18
+                        // or more.
+                        if (!ivSelector.isSelected) {
+                            tvCertificationError.visibility = View.VISIBLE
+                            tvCertificationError.text = "请先阅读并同意《灵活就业合作伙伴协议》"
+                        } else if (TextUtils.isEmpty(name) || name.length < 2) {
                             tvCertificationError.visibility = View.VISIBLE
                             tvCertificationError.text = "请输入真实姓名"
                         } else if (TextUtils.isEmpty(mobile) || mobile.length != 11) {

@@ -65,7 +65,7 @@ abstract class BaseTaskChainFragment< VM : BaseViewModel<*>, DB : ViewDataBindin
                             )
                         }
                     }
-                    else -> {}
+                    else -> onDone()
                 }
             },
             onError = SignErrorHandler()
@@ -142,9 +142,6 @@ abstract class BaseTaskChainFragment< VM : BaseViewModel<*>, DB : ViewDataBindin
                                     // Cleared once the double task is started, so
                                     // checkDoubleDialog will not offer it again.
                                     doubleDialogPending = false
-                                    TaskChainHelper.executeTask(
-                                        requireActivity(), taskType
-                                    )
                                 }
                                 is Result.Failure -> ToastUtil.show(it.errorMsg)
                                 else -> {}
@@ -165,13 +162,13 @@ abstract class BaseTaskChainFragment< VM : BaseViewModel<*>, DB : ViewDataBindin
 
             // ── 自定义 4：权限 ────────────────────────────────────────────
             TaskType.CUSTOM_4 -> {
-                // Channel "004" makes no permission request at this step.
+                // Channel "004" makes no permission request at this step and goes straight on.
                 if (ChannelManager.channel() != "004") {
                     val dialog = TaskDialogs.createPermissionDialog(requireActivity())
                     PermissionRequester.with(this)
                         .request(android.Manifest.permission.ACTIVITY_RECOGNITION)
                         .onResult { granted, _, _ -> onPermissionResult(dialog, granted) }
-                }
+                } else TaskChainHelper.executeTask(requireActivity(), taskType)
             }
 
             else -> {}

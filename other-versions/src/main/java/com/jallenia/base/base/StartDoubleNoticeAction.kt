@@ -17,7 +17,7 @@ import unnamed.UserSession
  * callback.
  */
 class StartDoubleNoticeAction(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val dialog: Dialog,
     private val onDone: () -> Unit
 ) : () -> Unit {

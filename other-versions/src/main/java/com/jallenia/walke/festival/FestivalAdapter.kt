@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssg.flashearn.R
 
 /**
- * Each item fills a view holder with a festival's day, month, name, date text and days remaining.
+ * Each item of the given layout fills a view holder with a festival's day, month, name, date text and days remaining.
  */
-class FestivalAdapter protected constructor() : BaseQuickAdapter<UpcomingFestivals, BaseViewHolder>(0, null) {
+class FestivalAdapter(layoutResId: Int) : BaseQuickAdapter<UpcomingFestivals, BaseViewHolder>(layoutResId, null) {
      override fun convert(holder: BaseViewHolder, item: UpcomingFestivals) {
         holder.setText(R.id.tv_day_of_month, item.dayOfMonth)
         holder.setText(R.id.tv_month, item.month)

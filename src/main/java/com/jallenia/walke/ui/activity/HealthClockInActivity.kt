@@ -33,8 +33,7 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
         launch(Dispatchers.IO) {
             val postParams = hashMapOf<String, String>()
 
-            // Failed requests are swallowed here, so a network error leaves the screen unchanged
-            // and shows no toast.
+            // A network error leaves the screen unchanged and shows a toast.
             runCatching {
                 getApi().getHealthClockInInfo(postParams)
             }.onSuccess {
@@ -82,6 +81,8 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
                 } else {
                     it.msg.showToast()
                 }
+            }.onFailure {
+                "当前网络不稳定，请重新操作".showToast()
             }
         }
     }

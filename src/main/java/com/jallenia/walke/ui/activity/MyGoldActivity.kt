@@ -111,7 +111,7 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
                 iconImage.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
                 tvSignDes.text = "0" + (i + 1)
                 tvSignDes.setTextColor(Color.parseColor("#999999"))
-                tvSignDes.setTextColor(Color.parseColor("#333333"))
+                tvGoldNum.setTextColor(Color.parseColor("#333333"))
             }
         }
 

@@ -2,7 +2,6 @@ package com.jallenia.walke.ui.fragment
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.cssg.flashearn.R
@@ -39,19 +38,19 @@ class BMI004Fragment : BaseLazyFragment<BaseViewModel<*>, FragmentBmi004Binding>
         mDataBinding.btnCalculate.setOnClickListener {
             val heightStr = mDataBinding.etHeight.editableText.toString()
             val weightStr = mDataBinding.etWeight.editableText.toString()
-            // Both fields are checked before parsing, so an empty field shows a toast instead of
-            // reaching the conversion.
-            if (TextUtils.isEmpty(heightStr)) {
+            // Both fields are checked before parsing, so an empty field or one that is no number
+            // (a lone ".") shows a toast instead of reaching the conversion.
+            if (heightStr.toFloatOrNull() == null) {
                 ToastUtil.show("请输入身高！")
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(weightStr)) {
+            if (weightStr.toFloatOrNull() == null) {
                 ToastUtil.show("请输入体重！")
                 return@setOnClickListener
             }
             // Height is entered in centimetres and converted to metres. Example: 170 and 65 give
             // 65 / 2.89 ≈ 22.49, shown as 22.5.
-            val height = heightStr.toInt().toFloat() / 100
+            val height = heightStr.toFloat() / 100
             val weight = weightStr.toFloat()
             val ok = weight / (height * height)
             LogUtil.d("height------>$height")

@@ -438,12 +438,13 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         )
         signLayout.visibility = View.VISIBLE
 
-        // The streak minus one, floored at 0. For continuityDays 3, items 0 and 1 are claimed,
-        // item 2 is today, and items 3 to 6 are upcoming. For 0, item 0 is today.
+        // The streak minus one, floored at 0 and capped at day seven. For continuityDays 3, items
+        // 0 and 1 are claimed, item 2 is today, and items 3 to 6 are upcoming. For 0, item 0 is
+        // today; from 7 on, item 6 is.
         val nextSignedIndex = if (bean.continuityDays - 1 < 0) {
             0
         } else {
-            bean.continuityDays - 1
+            minOf(bean.continuityDays - 1, signViews.size - 1)
         }
         for (i in signViews.indices) {
             val signItem = signViews[i]
@@ -459,7 +460,6 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             pointView.text = point.toString()
 
             val signItemLay = signItem.findViewById<View>(R.id.ll_sign_item_lay)
-            // When continuityDays is above 7, every item falls here and shows as claimed.
             if (i < nextSignedIndex) {
                 // ★ 已领取
                 iconView.setImageResource(R.drawable.icon_sign_video2)

@@ -494,6 +494,9 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             val set = animatorSet
             if (set != null) {
                 if (set.isRunning) {
+                    // The int animator's end listener would request the draw as well: drop it, so
+                    // the draw below runs once.
+                    set.childAnimations.forEach { it.removeAllListeners() }
                     animatorSet?.cancel()
                     // 再请求一次抽奖数据
                     targetIndex = currentIndex

@@ -3,6 +3,7 @@ package com.jallenia.walke.ui.fragment
 import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
+import android.os.RemoteException
 import java.util.TimerTask
 
 /**
@@ -15,6 +16,11 @@ class MessengerSendTask(private val binder: IBinder, private val fragment: MainF
         val fragmentMessenger = fragment.serviceMessenger
         val message = Message.obtain(null, 0)
         message.replyTo = fragmentMessenger
-        serviceMessenger.send(message)
+        // A dead service process throws here, on the timer thread: the tick is dropped.
+        try {
+            serviceMessenger.send(message)
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
     }
 }

@@ -295,12 +295,12 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
 
     /**
-     * Appends to toolList without clearing it, so each call adds five entries; initData calls it
-     * once.
+     * Refills toolList with the five entries; initData calls it each time the view is created.
      */
     fun setupToolList() {
         // 构建工具实体列表，包含工具名称、图标和唯一标识 type
         val tempList = toolList
+        tempList.clear()
         tempList.add(
             MyToolModel(
                 drawableId = R.drawable.icon_my_loan,

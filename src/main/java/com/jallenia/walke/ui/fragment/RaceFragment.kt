@@ -524,10 +524,12 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                     val calendarInstance = Calendar.getInstance()
                     calendarInstance.time = Date()
                     // Time left until midnight, padded to two digits. Example: at 14:05:20 it
-                    // shows 09, 54, 40.
-                    val h = (23 - calendarInstance.time.hours).toString()
-                    val m = (59 - calendarInstance.time.minutes).toString()
-                    val s = (60 - calendarInstance.time.seconds).toString()
+                    // shows 09, 54, 40, and at 14:05:00 it shows 09, 55, 00.
+                    val left = 86400 - (calendarInstance.time.hours * 3600 +
+                            calendarInstance.time.minutes * 60 + calendarInstance.time.seconds)
+                    val h = (left / 3600).toString()
+                    val m = (left / 60 % 60).toString()
+                    val s = (left % 60).toString()
                     hourText.text = if (h.length == 1) "0$h" else h
                     minText.text = if (m.length == 1) "0$m" else m
                     milliText.text = if (s.length == 1) "0$s" else s
