@@ -6,6 +6,3 @@ object AdConfig {
 
     fun getConfigValue(): String = isEnabled().toString()
 }
-
-typealias AdCache = com.jallenia.ad.AdSdk
-typealias ToolAdapter = com.jallenia.walke.ui.adapter.MyToolAdapter

@@ -32,16 +32,4 @@ object AnimUtil {
     fun startSwingAnim(view: View) = loop(view, rotation(-12f, 12f), 400)
 
     fun startRotateAnim(view: View?) = loop(view, rotation(0f, 360f), 4000, reverse = false)
-
-    // The scale under the names the luck pages use.
-    fun startScaleAnimation(view: View) = startScaleAnim(view)
-
-    fun startBreath(view: View) = startScaleAnim(view)
-}
-
-typealias ViewAnimUtil = AnimUtil
-typealias LuckAnimUtil = AnimUtil
-
-object RotateAnimator {
-    fun start(view: View) = AnimUtil.startRotateAnim(view)
 }

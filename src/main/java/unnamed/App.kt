@@ -11,10 +11,5 @@ class App : Application() {
 
     companion object {
         lateinit var app: Application
-
-        fun getInstance(): Application = app
     }
 }
-
-typealias AppHolder = App
-typealias Utils = App

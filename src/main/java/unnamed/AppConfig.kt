@@ -23,5 +23,3 @@ object AppConfig {
 
     fun shouldHideWithdraw(): Boolean = prefs.getBoolean("hide_withdraw", res.getBoolean(R.bool.hide_withdraw))
 }
-
-typealias AppSwitch = AppConfig

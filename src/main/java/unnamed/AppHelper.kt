@@ -13,10 +13,6 @@ object AppHelper {
     /** Whether the withdraw entries are hidden (the settings' hide_withdraw). */
     fun shouldHideWithdraw(context: Context): Boolean = AppConfig.shouldHideWithdraw()
 
-    fun copyQq(context: Context, text: String) = copyToClipboard(context, text)
-
     /** With ads off the ad banner and the entries shown beside it are hidden. */
     fun hasAdFree(context: Context): Boolean = !AppConfig.isAdEnabled()
 }
-
-typealias SupportUtil = AppHelper

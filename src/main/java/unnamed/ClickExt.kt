@@ -17,20 +17,6 @@ fun View.clickWithDebounce(action: (View) -> Unit) {
     }
 }
 
-fun View.singleClick(action: (View) -> Unit) = clickWithDebounce(action)
-
-fun View.throttleClick(action: (View) -> Unit) = clickWithDebounce(action)
-
-fun View.once(action: (View) -> Unit) = clickWithDebounce(action)
-
-object ClickUtils {
-    fun setThrottleClickListener(view: View, action: (View?) -> Unit) = view.clickWithDebounce(action)
-}
-
-object ViewUtils {
-    fun setOnClickListenerDelay(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
-}
-
 private var lastCallback: Long? = null
 
 /** The debounce in the form of a check: false within [CLICK_INTERVAL] ms of the last callback it let through. */

@@ -17,11 +17,4 @@ object DataRefreshManager {
     fun refresh() {
         MainScope().launch { runCatching { reloadUser() } }
     }
-
-    fun report() = refresh()
-
-    fun getInstance() = this
 }
-
-typealias DailyTaskReporter = DataRefreshManager
-typealias TaskManager = DataRefreshManager

@@ -15,8 +15,6 @@ object DateUtil {
 
     fun getCurrentDate(): String = getDate(0)
 
-    fun today(): String = getCurrentDate()
-
     /** Seconds since midnight. */
     fun getSecondsOfDay(): Int {
         val now = Calendar.getInstance()
@@ -42,5 +40,3 @@ object DateUtil {
     /** The signed-in user's key (the store keeps no phone number): it changes when the user does. */
     fun getUserPhone(): String? = UserInfoManager.getUserToken(App.app)
 }
-
-typealias DateHelper = DateUtil

@@ -11,8 +11,4 @@ object DialogUtil {
         .setMessage(R.string.luck_rule)
         .setPositiveButton(R.string.luck_rule_ok, null)
         .show()
-
-    fun show(activity: FragmentActivity) = showRuleDialog(activity)
 }
-
-typealias RuleDialogHelper = DialogUtil

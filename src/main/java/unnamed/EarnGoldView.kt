@@ -6,5 +6,3 @@ import com.jallenia.base.data.bean.EarnGoldBean
 interface EarnGoldView {
     fun onEarnGoldLoaded(bean: EarnGoldBean?)
 }
-
-typealias EarnPageView = EarnGoldView

@@ -14,6 +14,3 @@ object LocalStorage {
 
     fun putInt(context: Context, key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }
-
-typealias SpHelper = LocalStorage
-typealias SpUtils = LocalStorage

@@ -16,8 +16,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import com.google.gson.reflect.TypeToken
 import com.jallenia.base.data.bean.AppConfig
 import com.jallenia.base.data.bean.LuckBean
+import com.jallenia.base.presenter.LuckFragmentPresenter
 import com.jallenia.walke.bean.LuckItemBean
 import com.jallenia.walke.databinding.FragmentLuckyBinding
 import com.jallenia.walke.ui.main.MainActivity
@@ -29,6 +31,7 @@ import java.util.ArrayList
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
+import org.greenrobot.eventbus.EventBus
 
 class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
     private var lastAccount: String = ""
@@ -41,7 +44,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
     private lateinit var ivRule: View
     private lateinit var tvLuckNum: TextView
     private lateinit var tvProgress: TextView
-    private lateinit var presenter: LuckPresenter
+    private lateinit var presenter: LuckFragmentPresenter
     private var luckBean: LuckBean? = null
     private var targetAngle = 0
     private var isReady = false
@@ -58,7 +61,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
     private var lastDate = ""
 
     private fun initLuckPeople() {
-        LuckAnimUtil.startBreath(luckButton)
+        AnimUtil.startScaleAnim(luckButton)
         tvLuckPeople.text = peopleText
         updateLuckItems()
     }
@@ -74,15 +77,15 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         // entries are phone fragments, the others are coins.
         val json =
             """[{"type":1,"number":1000,"weight":0.3,"twoWeight":0.96},{"type":2,"number":1,"weight":0.3,"twoWeight":0},{"type":1,"number":2000,"weight":0.1,"twoWeight":0.02},{"type":2,"number":2,"weight":0.15,"twoWeight":0},{"type":1,"number":3000,"weight":0.05,"twoWeight":0.015},{"type":2,"number":5,"weight":0.05,"twoWeight":0},{"type":1,"number":4000,"weight":0.03,"twoWeight":0.01},{"type":2,"number":10,"weight":0.02,"twoWeight":0}]"""
-        turntableParams = Gson().fromJson(json, object : GenericTypeHolder<List<AppConfig.TurntableDrawParams>>() {}.type)
+        turntableParams = Gson().fromJson(json, object : TypeToken<List<AppConfig.TurntableDrawParams>>() {}.type)
         bindViews()
         buildPeopleText()
         initLuckPeople()
         setupClickListeners()
-        presenter = LuckPresenter()
+        presenter = LuckFragmentPresenter()
         isReady = true
-        lastAccount = UserInfoHelper.getAccount(requireActivity());
-        lastDate = DateHelper.today()
+        lastAccount = UserInfoManager.getUserToken(requireActivity());
+        lastDate = DateUtil.getCurrentDate()
         val layoutParams = mDataBinding.contentLayout.layoutParams
         // Reassigning layoutParams requests a layout, so it is done only when the height differs
         // from the status bar height.
@@ -111,9 +114,9 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         val i = Random().nextInt(8)
         turntableParams?.get(i)?.let {
             if (it.type == 2) {
-                return "恭喜用户" + UserNameProvider.getName() + "集齐手机碎片成功兑换华为P50一台"
+                return "恭喜用户" + RandomNameUtil.randomName() + "集齐手机碎片成功兑换华为P50一台"
             }
-            return "恭喜" + UserNameProvider.getName() + "获得" + it.number + "金币"
+            return "恭喜" + RandomNameUtil.randomName() + "获得" + it.number + "金币"
         }
         return ""
     }
@@ -125,7 +128,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         progressBar = mDataBinding.pbMotionProcess
         tvExchange = mDataBinding.tvDuihuan
         tvExchange.setOnClickListener {
-            ToastHelper.showShort("碎片不足");
+            ToastUtil.show("碎片不足");
         }
         tvLuckNum = mDataBinding.tvSurplusDes
         val item = mDataBinding.ilLuckView
@@ -142,7 +145,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item7), 320f))
         luckButton = mDataBinding.luckButton
         adContainer = mDataBinding.adLayout
-        adContainer?.visibility = if (AppSwitch.isAdEnabled()) View.VISIBLE else View.GONE
+        adContainer?.visibility = if (AdConfig.isEnabled()) View.VISIBLE else View.GONE
     }
 
     private var ivWatchVideo: ImageView? = null
@@ -166,7 +169,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
      * 倒计时
      */
     private fun startCountdown(textView: TextView) {
-        if (!AppSwitch.isAdEnabled()) {
+        if (!AdConfig.isEnabled()) {
             tvLuckNum.text = "次数用完"
             return
         }
@@ -228,7 +231,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
     private var adRequested = false
 
     private fun showRewardAd() {
-        if (!AppSwitch.isAdEnabled()) return
+        if (!AdConfig.isEnabled()) return
         if (adRequested) {
             // After the first request, a repeat, including the retry from onAdLoadedFail, goes
             // through only if 30 s have passed since lastAdTime. This bounds the failure retry
@@ -240,13 +243,13 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         adRequested = true
         (activity as MainActivity).showBannerAd(
             adContainer, "", false,
-            object : AdLoadListener {
+            object : FeedAdListener {
                 override fun onAdLoaded(adView: View) {
                     lastAdTime = System.currentTimeMillis()
                     adContainer?.removeAllViews()
-                    AdViewHelper.prepare(adView)
+                    ViewHelper.removeFromParent(adView)
                     adContainer?.addView(adView)
-                    adContainer?.let(AdViewHelper::show)
+                    adContainer?.let(ViewHelper::showContainer)
                 }
 
                 override fun onAdLoadedFail() {
@@ -276,7 +279,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
             return
         }
         if (bean.remainNumber <= 0) {
-            if (!AppSwitch.isAdEnabled()) {
+            if (!AdConfig.isEnabled()) {
                 tvLuckNum.text = "次数已用完"
                 return
             }
@@ -329,7 +332,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                     ivLuckGold.visibility = View.GONE
                 }
             } else {
-                tvDesItem.text = GoldCalculator.calculateGold(UserInfoHelper.getPoint(requireActivity()).point, UserInfoHelper.getPoint(requireActivity()).startDoublePoint, turntableDrawParams.number) + "金币"
+                tvDesItem.text = GoldCalculator.calculateGold(UserInfoManager.getUserInfo(requireActivity()).point, UserInfoManager.getUserInfo(requireActivity()).startDoublePoint, turntableDrawParams.number) + "金币"
                 if (ivLuckMobile.visibility != View.GONE) {
                     ivLuckMobile.visibility = View.GONE
                 }
@@ -350,7 +353,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         super.onResume()
         // A changed account forces a reload. On a new day the load below can run a second time in
         // the same resume.
-        val flag = UserInfoHelper.getAccount(requireActivity()) == lastAccount
+        val flag = UserInfoManager.getUserToken(requireActivity()) == lastAccount
         if (!flag) {
             presenter.loadLuckBean(activity) {
                 luckBean = it
@@ -358,8 +361,8 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                 updateLuckItems();
             }
         }
-        lastAccount = UserInfoHelper.getAccount(requireActivity())
-        if (lastDate != DateHelper.today()) {
+        lastAccount = UserInfoManager.getUserToken(requireActivity())
+        if (lastDate != DateUtil.getCurrentDate()) {
             // A new day clears the flag so the first request skips the 30 s throttle.
             adRequested = false
             showRewardAd()
@@ -371,16 +374,16 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
             presenter.checkEarnGold(activity) {
                 val event = EarnGoldEvent()
                 event.data = it
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
-            DailyTaskReporter.report()
+            DataRefreshManager.refresh()
         } else {
             showRewardAd()
             luckBean?.let {
                 // The countdown has already finished, so the reload is skipped. lastDate is
                 // updated here because this return bypasses the assignment at the end.
                 if (it.timeSlot <= 0) {
-                    lastDate = DateHelper.today()
+                    lastDate = DateUtil.getCurrentDate()
                     return
                 }
             }
@@ -390,12 +393,12 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                 updateLuckItems()
             }
         }
-        lastDate = DateHelper.today()
+        lastDate = DateUtil.getCurrentDate()
     }
 
     override fun onStop() {
         super.onStop()
-        lastAccount = UserInfoHelper.getAccount(requireActivity())
+        lastAccount = UserInfoManager.getUserToken(requireActivity())
     }
 
 
@@ -428,16 +431,16 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
     }
 
     private fun setupClickListeners() {
-        ViewUtils.setOnClickListenerDelay(luckButton) {
+        luckButton.clickWithDebounce {
             // With no bean loaded yet, the click only shows the network toast below.
             luckBean?.let { bean ->
                 if (bean.todayLeftNumber <= 0) {
-                    ToastHelper.showShort("次数已用完")
-                    return@setOnClickListenerDelay
+                    ToastUtil.show("次数已用完")
+                    return@clickWithDebounce
                 }
                 // Blocks overlapping spins. Cleared on spin failure or when the award is
                 // requested.
-                if (isDrawing) return@setOnClickListenerDelay
+                if (isDrawing) return@clickWithDebounce
                 if (bean.remainNumber > 0) {
                     isDrawing = true
                     presenter.spin(activity, {
@@ -462,7 +465,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                             // award is claimed on reward. Without ads, the award is claimed first
                             // and then the wheel is stopped. Rotation goes back to 0 either way so
                             // the next spin starts upright.
-                            if (AppSwitch.isAdEnabled()) {
+                            if (AdConfig.isEnabled()) {
                                 (activity as MainActivity).showSpinAd(false, onDismissed = {
                                     animatorSet?.let {
                                         if (it.isRunning) {
@@ -513,12 +516,12 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                     // the reward video.
                     val isResetEnable = (maxDailyLimit - bean.todayLeftNumber) > 3
                     if (isResetEnable && bean.timeSlot > 0) {
-                        if (AppSwitch.isAdEnabled()) {
-                            ToastHelper.showShort("请倒计时结束后再来")
+                        if (AdConfig.isEnabled()) {
+                            ToastUtil.show("请倒计时结束后再来")
                         } else {
-                            ToastHelper.showShort("次数已用完")
+                            ToastUtil.show("次数已用完")
                         }
-                        return@setOnClickListenerDelay
+                        return@clickWithDebounce
                     }
                     (activity as MainActivity).showRewardVideoAd {
                         luckBean?.apply {
@@ -527,13 +530,13 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                         }
                         refreshLuckUi()
                         updateLuckItems();
-                        ToastHelper.showShort("抽奖次数已发放")
+                        ToastUtil.show("抽奖次数已发放")
                     }
                 }
-            } ?: ToastHelper.showShort("当前网络不稳定，请重新操作")
+            } ?: ToastUtil.show("当前网络不稳定，请重新操作")
         }
-        ViewUtils.setOnClickListenerDelay(ivRule) {
-            RuleDialogHelper.show(requireActivity())
+        ivRule.clickWithDebounce {
+            DialogUtil.showRuleDialog(requireActivity())
         }
     }
 

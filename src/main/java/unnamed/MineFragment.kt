@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.cssg.flashearn.R
+import com.jallenia.ad.AdSdk
 import com.jallenia.lib.activity.CurrencyActivity
 import com.jallenia.lib.activity.LoanActivity
 import com.jallenia.tools.activity.UnitConvertActivity
@@ -24,6 +25,7 @@ import com.jallenia.walke.ui.activity.FeedBackActivity
 import com.jallenia.walke.ui.activity.PersonalActivity
 import com.jallenia.walke.ui.activity.SettingActivity
 import com.jallenia.walke.ui.activity.WithDrawActivity
+import com.jallenia.walke.ui.adapter.MyToolAdapter
 import com.jallenia.walke.ui.adapter.MyToolModel
 import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.view.weight.CircleImageView
@@ -62,7 +64,7 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     /**
      * Built on first use, in initToolList.
      */
-    private val toolAdapter: ToolAdapter by lazy(AdapterInitializer)
+    private val toolAdapter: MyToolAdapter by lazy(AdapterInitializer)
 
     /**
      * 用户名
@@ -101,55 +103,55 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     }
 
     private fun initListener() {
-        tvLogin.throttleClick {
+        tvLogin.clickWithDebounce {
             val intent = Intent(activity, ChooseLoginActivity::class.java)
             startActivity(intent)
         }
 
-        mDataBinding.ivLength.throttleClick {
+        mDataBinding.ivLength.clickWithDebounce {
             UnitConvertActivity.startActivity(requireContext(), "长度转换", R.layout.activity_unit_convert_flashearn);
         }
-        mDataBinding.ivTimes.throttleClick {
+        mDataBinding.ivTimes.clickWithDebounce {
             UnitConvertActivity.startActivity(requireContext(), "时间转换", R.layout.activity_unit_convert_flashearn);
         }
 
-        mDataBinding.tvContact.throttleClick {
+        mDataBinding.tvContact.clickWithDebounce {
             val QQ_NUMBER = "1000000001"
-            SupportUtil.copyQq(requireContext(), QQ_NUMBER)
+            AppHelper.copyToClipboard(requireContext(), QQ_NUMBER)
             ToastUtil.show("已复制客服QQ到剪贴板");
         }
-        mDataBinding.ivWithdraw.throttleClick {
+        mDataBinding.ivWithdraw.clickWithDebounce {
             startActivity(Intent(requireContext(), WithDrawActivity::class.java))
         }
-        mDataBinding.tvFeedback.throttleClick {
+        mDataBinding.tvFeedback.clickWithDebounce {
             startActivity(Intent(requireContext(), FeedBackActivity::class.java))
         }
-        ivSetting.throttleClick {
+        ivSetting.clickWithDebounce {
             val intent = Intent(activity, SettingActivity::class.java)
             startActivity(intent)
         }
-        tvCopy.throttleClick {
-            val userInfo = UserInfoManager.getUserInfo(Utils.app)
+        tvCopy.clickWithDebounce {
+            val userInfo = UserInfoManager.getUserInfo(App.app)
             copyToClipboard(userInfo.inviteCode);
             ToastUtil.show("复制成功");
         }
 
-        llNotLogin.throttleClick {
+        llNotLogin.clickWithDebounce {
             val intent = Intent(activity, ChooseLoginActivity::class.java)
             startActivity(intent)
         }
 
-        llLogin.throttleClick {
+        llLogin.clickWithDebounce {
             val intent = Intent(activity, PersonalActivity::class.java)
             startActivity(intent)
         }
-        llWithdraw.throttleClick {
+        llWithdraw.clickWithDebounce {
             val intent = Intent(activity, WithDrawActivity::class.java)
             startActivity(intent)
         }
 
-        ivHead.throttleClick {
-            val userInfo = UserInfoManager.getUserInfo(Utils.app)
+        ivHead.clickWithDebounce {
+            val userInfo = UserInfoManager.getUserInfo(App.app)
             // Same login test as updateUserInfo: a guest goes to login, a logged-in user to the
             // personal page.
             if (userInfo.valid == 0) {
@@ -166,42 +168,42 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun updateUserInfo() {
-        val isAdFree = SupportUtil.hasAdFree(requireContext())
+        val isAdFree = AppHelper.hasAdFree(requireContext())
         // 免广告模式下隐藏以下控件, and show them again once it is off.
         mDataBinding.adBanner.isVisible = !isAdFree
         mDataBinding.hiddenWhenAdFree.isVisible = !isAdFree
         mDataBinding.llWithdraw.isVisible = !isAdFree
         mDataBinding.ivWithdraw.isVisible = !isAdFree
         // valid == 0 means no logged-in user: show the default head and the login entry.
-        if (UserInfoManager.getUserInfo(Utils.app).valid == 0) {
+        if (UserInfoManager.getUserInfo(App.app).valid == 0) {
             ivHead.setImageResource(R.drawable.icon_my_default_head)
             llLogin.isVisible = false
             llNotLogin.isVisible = true
         } else {
-            if (TextUtils.isEmpty(UserInfoManager.getUserInfo(Utils.app).headimgurl)) {
+            if (TextUtils.isEmpty(UserInfoManager.getUserInfo(App.app).headimgurl)) {
                 ivHead.setImageResource(R.drawable.icon_my_default_head)
             } else {
                 // Glide is given requireContext(), which throws once the fragment is detached.
                 if (!isDetached) {
                     Glide.with(requireContext())
-                        .load(UserInfoManager.getUserInfo(Utils.app).headimgurl)
+                        .load(UserInfoManager.getUserInfo(App.app).headimgurl)
                         .into(ivHead)
                 }
             }
 
             llLogin.isVisible = true
             llNotLogin.isVisible = false
-            tvUserName.text = UserInfoManager.getUserInfo(Utils.app).nickname ?: ""
-            tvInviteCode.text = "邀请码：" + (UserInfoManager.getUserInfo(Utils.app).inviteCode ?: "")
+            tvUserName.text = UserInfoManager.getUserInfo(App.app).nickname ?: ""
+            tvInviteCode.text = "邀请码：" + (UserInfoManager.getUserInfo(App.app).inviteCode ?: "")
         }
 
         // Groups thousands, for example 1234567 becomes "1,234,567".
         val format = DecimalFormat("#,###")
-        tvTotalIncome.text = format.format(UserInfoManager.getUserInfo(Utils.app).point)
-        tvJoinNum.text = (UserInfoManager.getUserInfo(Utils.app).money).toString()
+        tvTotalIncome.text = format.format(UserInfoManager.getUserInfo(App.app).point)
+        tvJoinNum.text = (UserInfoManager.getUserInfo(App.app).money).toString()
 
         //获取推送开关状态
-        val pushStatue = SpHelper.get("switchPushStatus", false) as Boolean
+        val pushStatue = LocalStorage.get("switchPushStatus", false) as Boolean
     }
 
 
@@ -237,7 +239,7 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         isViewInitialized = true
         // Record the id the views were built for, so onResume does not rebuild them for the same
         // user.
-        lastUserId = UserInfoManager.getUserId(requireContext())
+        lastUserId = UserInfoManager.getUserToken(requireContext())
     }
 
     fun initToolList() {
@@ -302,7 +304,7 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         super.onResume()
 
         // 检查是否需要重建界面
-        val currentUserId = UserInfoManager.getUserId(requireContext())
+        val currentUserId = UserInfoManager.getUserToken(requireContext())
         // Views, data and listeners are rebuilt only when the user id differs from the one they
         // were last built for.
         if (currentUserId != lastUserId) {
@@ -311,25 +313,25 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             updateUserInfo()
             initListener()
         }
-        lastUserId = UserInfoManager.getUserId(requireContext())
+        lastUserId = UserInfoManager.getUserToken(requireContext())
 
         // 检查会话，广告缓存
-        if (lastSessionKey != LoginSession.sessionKey) {
+        if (lastSessionKey != UserInfoManager.getUserToken(App.app)) {
             adShowing = false
-            AdCache.clear()
+            AdSdk.clear()
         }
 
         loadAd()
         // Runs on every resume, so login and ad-free changes made on other screens show up here.
         updateUserInfo()
-        lastSessionKey = LoginSession.sessionKey
+        lastSessionKey = UserInfoManager.getUserToken(App.app)
     }
 
     override fun onStop() {
         super.onStop()
         // Recording the id on stop means a user switch made on another screen is seen on the next
         // resume.
-        lastUserId = UserInfoManager.getUserId(requireContext())
+        lastUserId = UserInfoManager.getUserToken(requireContext())
     }
 
 
@@ -353,15 +355,15 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             container = container,
             tag = "",
             isPreload = false,
-            callback = object : AdCallback {
+            callback = object : FeedAdListener {
                 override fun onAdLoaded(adView: View) {
                     lastAdTime = System.currentTimeMillis()
                     // Clear first so the container holds only the newest ad. The ad is prepared
                     // before it is attached and exposed only once it is in the container.
                     adContainer?.removeAllViews()
-                    AdRenderer.prepare(adView)
+                    ViewHelper.removeFromParent(adView)
                     adContainer?.addView(adView)
-                    adContainer?.let { AdRenderer.expose(it) }
+                    adContainer?.let { ViewHelper.showContainer(it) }
                 }
 
                 override fun onAdLoadedFail() {
@@ -373,9 +375,9 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     }
 
 
-    private object AdapterInitializer : Function0<ToolAdapter> {
-        override fun invoke(): ToolAdapter {
-            return ToolAdapter()
+    private object AdapterInitializer : Function0<MyToolAdapter> {
+        override fun invoke(): MyToolAdapter {
+            return MyToolAdapter()
         }
     }
 }

@@ -2,15 +2,11 @@ package unnamed
 
 import android.content.res.Resources
 
-/** The height of the status bar, which the pages' top spacer takes (the luck page's versions call it by two names). */
+/** The height of the status bar, which the pages' top spacer takes. */
 object StatusBarHeightProvider {
     fun getStatusBarHeight(): Int {
         val res = Resources.getSystem()
         val id = res.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) res.getDimensionPixelSize(id) else 0
     }
-
-    fun getBannerHeight(): Int = getStatusBarHeight()
 }
-
-typealias AdSizeUtil = StatusBarHeightProvider

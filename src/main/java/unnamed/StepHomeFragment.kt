@@ -33,7 +33,7 @@ import com.jallenia.tools.activity.BMILibActivity
 import com.jallenia.tools.activity.UnitConvertActivity
 import com.jallenia.walke.databinding.FragmentMainBinding
 import com.jallenia.walke.service.StepService
-import com.jallenia.walke.ui.activity.HealthClockInActivity as ClockInActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity
 import com.jallenia.walke.ui.activity.GuaGuaActivity
 import com.jallenia.walke.ui.activity.RaceActivity
 import com.jallenia.walke.ui.activity.SportRecordActivity
@@ -41,6 +41,8 @@ import com.jallenia.walke.ui.activity.WithDrawActivity
 import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.view.weight.LineChartView
 import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
 import java.util.TimerTask
@@ -156,18 +158,18 @@ class StepHomeFragment(
         loadAd()
         loadHistoryData()
         checkPermissionAndStart()
-        val step = StepRepository.getTodaySteps(Utils.app)
+        val step = StepRepository.getTodaySteps(App.app)
         updateStepUi(step)
         updateChart()
         refreshWithdrawTimer()
         refreshTopGold()
         presenter.initDoublePoint(activity)
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initialized = true
 
         // These baselines let onResume tell whether the ad id or the phone number changed.
-        lastAdId = LoginInfoStore.getLastAdId(Utils.app)
-        lastPhone = DateHelper.getUserPhone()
+        lastAdId = UserInfoManager.getLastAdId(App.app)
+        lastPhone = DateUtil.getUserPhone()
     }
 
     /**
@@ -280,7 +282,7 @@ class StepHomeFragment(
         }
         withdrawTimer = Timer()
         withdrawTask = NewUserCountdownTask()
-        if (LoginInfoStore.getLoginInfo(Utils.app).hasWithdraw == 0) {
+        if (UserInfoManager.getUserInfo(App.app).hasWithdraw == 0) {
             if (NewUserTimer.isCountdownFinished()) {
                 withdrawTimer?.cancel()
                 withdrawTask?.cancel()
@@ -420,10 +422,10 @@ class StepHomeFragment(
             )
         }
         mDataBinding.ivClock.clickWithDebounce {
-            startActivity(Intent(requireContext(), ClockInActivity::class.java))
+            startActivity(Intent(requireContext(), HealthClockInActivity::class.java))
         }
         mDataBinding.ivClock003.clickWithDebounce {
-            startActivity(Intent(requireContext(), ClockInActivity::class.java))
+            startActivity(Intent(requireContext(), HealthClockInActivity::class.java))
         }
         mDataBinding.ivNewPhone.clickWithDebounce {
             (activity as MainActivity).showPhoneLottery()
@@ -473,7 +475,7 @@ class StepHomeFragment(
                 reward.clickWithDebounce {
                     val bean = randomList!![i]
                     when (bean.h5Type) {
-                        5 -> startActivity(Intent(activity, ClockInActivity::class.java))
+                        5 -> startActivity(Intent(activity, HealthClockInActivity::class.java))
                         6 -> startActivity(Intent(activity, GuaGuaActivity::class.java))
                     }
                     presenter.onRandomItemClick(activity, i, bean)
@@ -489,8 +491,8 @@ class StepHomeFragment(
             // Steps above the daily limit never count. For example, with a limit of 10000, today
             // 12000 and 4000 already received: stepDiff is 6000 and currentSteps is treated as
             // 10000.
-            var currentSteps = StepRepository.getTodaySteps(Utils.app)
-            val receivedSteps = StepRepository.getReceivedSteps(Utils.app)
+            var currentSteps = StepRepository.getTodaySteps(App.app)
+            val receivedSteps = StepRepository.getReceivedSteps(App.app)
             var stepDiff = currentSteps - receivedSteps
             if (currentSteps > Constants.getDailyStepNumberLimit()) {
                 stepDiff = Constants.getDailyStepNumberLimit() - receivedSteps
@@ -603,9 +605,9 @@ class StepHomeFragment(
                     lastAdTime = System.currentTimeMillis()
                     // Old views are cleared first, so the container holds at most one ad.
                     container.removeAllViews()
-                    AdViewHelper.detach(view)
+                    ViewHelper.removeFromParent(view)
                     container.addView(view)
-                    AdViewHelper.adjust(container)
+                    ViewHelper.adjust(container)
                 }
 
                 override fun onAdLoadedFail() {
@@ -645,9 +647,9 @@ class StepHomeFragment(
                         reward.visibility = View.VISIBLE
                         reward.setBackgroundResource(R.drawable.bg_main_fragment_top_gold)
                         val txt = "+" + GoldCalculator.calculate(
-                            LoginInfoStore.getLoginInfo(Utils.app).point,
-                            LoginInfoStore.getLoginInfo(
-                                Utils.app
+                            UserInfoManager.getUserInfo(App.app).point,
+                            UserInfoManager.getUserInfo(
+                                App.app
                             ).startDoublePoint, bean.point.toLong()
                         )
                         reward.text = txt
@@ -717,7 +719,7 @@ class StepHomeFragment(
         tvTodayMin.text = minutesText(step)
         val calorie = calorieText(step) + "千卡"
         setSpanSize(tvTodayStepPower, calorie, 11, calorie.length - 2, calorie.length)
-        val receivedSteps = StepRepository.getReceivedSteps(Utils.app)
+        val receivedSteps = StepRepository.getReceivedSteps(App.app)
         // Uses the same cap as the exchange click, so the button text matches what a click would
         // grant.
         var stepDiff = step - receivedSteps
@@ -734,8 +736,8 @@ class StepHomeFragment(
                 AnimUtil.startScaleAnim(tvGetGold)
             }
             tvGetGold.text = "兑换" + GoldCalculator.calculate(
-                LoginInfoStore.getLoginInfo(Utils.app).point,
-                LoginInfoStore.getLoginInfo(Utils.app).startDoublePoint,
+                UserInfoManager.getUserInfo(App.app).point,
+                UserInfoManager.getUserInfo(App.app).startDoublePoint,
                 stepDiff.toLong() / 2
             ) + "金币"
         }
@@ -781,7 +783,7 @@ class StepHomeFragment(
     // 加载历史步数
     private fun loadHistoryData() {
         stepDataList.clear()
-        stepDataList.addAll(StepRepository.getHistoryDataList(Utils.app))
+        stepDataList.addAll(StepRepository.getHistoryDataList(App.app))
     }
 
     // 更新图表
@@ -789,7 +791,7 @@ class StepHomeFragment(
         val values =
             ArrayList<Int>()
         // A date with no history record plots 0.
-        val dates = DateHelper.getWeekDates()
+        val dates = DateUtil.getWeekDates()
         for (date in dates) {
             var found = false
             for (data in stepDataList) {
@@ -841,7 +843,7 @@ class StepHomeFragment(
     }
 
     private fun rotateIcon(fragment: StepHomeFragment) {
-        RotateAnimator.start(fragment.mDataBinding.ivRotate)
+        AnimUtil.startRotateAnim(fragment.mDataBinding.ivRotate)
     }
 
     private fun hideTopViews(fragment: StepHomeFragment) {
@@ -881,7 +883,7 @@ class StepHomeFragment(
     override fun updateLoginInfo(information: EarnGoldBean?) {
         val event = EarnGoldEvent()
         event.information = information
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -924,10 +926,10 @@ class StepHomeFragment(
                         tvDoubleGoldTimer?.text = ""
                         // The end of the countdown clears startDoublePoint and saves it back, so
                         // later gold values are calculated without it.
-                        LoginInfoStore.getLoginInfo(Utils.app).startDoublePoint = 0
-                        LoginInfoStore.setLoginInfo(
-                            Utils.app,
-                            LoginInfoStore.getLoginInfo(Utils.app)
+                        UserInfoManager.getUserInfo(App.app).startDoublePoint = 0
+                        UserInfoManager.setUserInfo(
+                            App.app,
+                            UserInfoManager.getUserInfo(App.app)
                         )
                         doubleGoldTimer?.cancel()
                         cancel()
@@ -944,23 +946,23 @@ class StepHomeFragment(
         super.onResume()
         // lastAdId is also refreshed in onStop, so a change made while another screen was in front
         // shows up here.
-        if (LoginInfoStore.getLastAdId(Utils.app) != lastAdId) {
+        if (UserInfoManager.getLastAdId(App.app) != lastAdId) {
             presenter.initDoublePoint(activity)
-            val step = StepRepository.getTodaySteps(Utils.app)
+            val step = StepRepository.getTodaySteps(App.app)
             updateStepUi(step)
             loadHistoryData()
             updateChart()
         }
-        lastAdId = LoginInfoStore.getLastAdId(Utils.app)
+        lastAdId = UserInfoManager.getLastAdId(App.app)
         refreshWithdrawTimer()
 
         // A different phone number means a different user, so gold, steps, chart and ad are all
         // reloaded.
-        if (lastPhone != DateHelper.getUserPhone()) {
+        if (lastPhone != DateUtil.getUserPhone()) {
             presenter.initDoublePoint(activity)
             adLoaded = false
             loadAd()
-            val step = StepRepository.getTodaySteps(Utils.app)
+            val step = StepRepository.getTodaySteps(App.app)
             updateStepUi(step)
             loadHistoryData()
             updateChart()
@@ -969,7 +971,7 @@ class StepHomeFragment(
             refreshTopGold()
             fillStormList()
         }
-        lastPhone = DateHelper.getUserPhone()
+        lastPhone = DateUtil.getUserPhone()
     }
 
     override fun onPause() {
@@ -980,7 +982,7 @@ class StepHomeFragment(
 
     override fun onStop() {
         super.onStop()
-        lastAdId = LoginInfoStore.getLastAdId(Utils.app)
+        lastAdId = UserInfoManager.getLastAdId(App.app)
     }
 
     override fun onDestroy() {
@@ -1008,12 +1010,12 @@ class StepHomeFragment(
         doubleGoldTimer = null
     }
 
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventMainThread(startUse: StartUseEvent) {
         refreshWithdrawTimer()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(startDoubleEvent: StartDoubleEvent) {
         throw NullPointerException()
     }
@@ -1041,13 +1043,13 @@ class StepHomeFragment(
             }
             if (i < 6) {
                 tvSuspension.text = "+" + GoldCalculator.calculate(
-                    LoginInfoStore.getLoginInfo(Utils.app).point,
-                    LoginInfoStore.getLoginInfo(Utils.app).startDoublePoint,
+                    UserInfoManager.getUserInfo(App.app).point,
+                    UserInfoManager.getUserInfo(App.app).startDoublePoint,
                     stormRewards[i].toLong()
                 )
                 tvSeizeGoldNum.text = GoldCalculator.calculate(
-                    LoginInfoStore.getLoginInfo(Utils.app).point,
-                    LoginInfoStore.getLoginInfo(Utils.app).startDoublePoint,
+                    UserInfoManager.getUserInfo(App.app).point,
+                    UserInfoManager.getUserInfo(App.app).startDoublePoint,
                     stormRewards[i].toLong()
                 ).toString()
             } else {
@@ -1087,8 +1089,8 @@ class StepHomeFragment(
                     ivSeizeGoldIcon.setImageResource(R.drawable.icon_storm_gold_light)
                 }
                 tvSuspension.text = GoldCalculator.calculate(
-                    LoginInfoStore.getLoginInfo(Utils.app).point,
-                    LoginInfoStore.getLoginInfo(Utils.app).startDoublePoint,
+                    UserInfoManager.getUserInfo(App.app).point,
+                    UserInfoManager.getUserInfo(App.app).startDoublePoint,
                     stormRewards[i].toLong()
                 ).toString()
                 tvSeizeGoldDes.text = "${i + 1}天"

@@ -29,5 +29,3 @@ object StepRepository {
     /** All the kept counts as one text: it changes whenever a count does. */
     fun getStepData(context: Context): String = steps(context).all.toSortedMap().toString()
 }
-
-typealias StepUtil = StepRepository

@@ -6,9 +6,4 @@ object ToastUtil {
     fun show(msg: String?) {
         Toast.makeText(App.app, msg, Toast.LENGTH_SHORT).show()
     }
-
-    fun showShort(msg: String?) = show(msg)
 }
-
-typealias ToastUtils = ToastUtil
-typealias ToastHelper = ToastUtil

@@ -32,36 +32,6 @@ object UserInfoManager {
 
     fun getUserToken(context: Context): String = getUserInfo(context).token
 
-    fun getUserId(context: Context): String = getUserToken(context)
-
-    // The same store under the other names its callers use.
-    fun getLoginInfo(context: Context) = getUserInfo(context)
-
-    fun setLoginInfo(context: Context, bean: UserBean) = setUserInfo(context, bean)
-
-    fun getUser(context: Context) = getUserInfo(context)
-
-    fun getPoint(context: Context) = getUserInfo(context)
-
-    fun getAccount(context: Context) = getUserId(context)
-
+    /** The home tab's ad id: the store keeps none, so the user's token, which changes with the user. */
     fun getLastAdId(context: Context): String? = getUserToken(context)
-
-    fun getUserKey(): String = getUserToken(App.app)
-
-    fun currentLoginKey(): String = getUserToken(App.app)
-
-    val sessionKey: String get() = getUserToken(App.app)
-
-    /** The key the other names look the user up by: the app itself. */
-    fun currentKey(): Context = App.app
 }
-
-typealias LoginInfoStore = UserInfoManager
-typealias UserTokenRepo = UserInfoManager
-typealias UserInfoHelper = UserInfoManager
-typealias UserManager = UserInfoManager
-typealias UserStore = UserInfoManager
-typealias AccountManager = UserInfoManager
-typealias LoginSession = UserInfoManager
-typealias AppSession = UserInfoManager

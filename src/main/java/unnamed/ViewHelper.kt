@@ -17,27 +17,6 @@ object ViewHelper {
         container.requestLayout()
     }
 
-    // The same two steps under the other names their callers use.
-    fun detachFromParent(view: View?) = removeFromParent(view)
-
-    fun detach(view: View?) = removeFromParent(view)
-
-    fun prepare(view: View?) = removeFromParent(view)
-
-    fun refreshLayout(container: LinearLayout) = showContainer(container)
-
-    fun adjustContainer(container: LinearLayout) = showContainer(container)
-
-    fun updateContainer(container: LinearLayout) = showContainer(container)
-
     /** Lays out what the container now holds; whether it shows is left to the page. */
     fun adjust(container: LinearLayout) = container.requestLayout()
-
-    fun show(container: LinearLayout) = showContainer(container)
-
-    fun expose(container: LinearLayout) = showContainer(container)
 }
-
-typealias AdViewUtil = ViewHelper
-typealias AdViewHelper = ViewHelper
-typealias AdRenderer = ViewHelper

@@ -11,7 +11,7 @@ import unnamed.App
 import unnamed.DataRefreshManager
 import unnamed.DialogHelper
 import unnamed.EarnGoldView
-import unnamed.ToastUtils
+import unnamed.ToastUtil
 import unnamed.UserInfoManager
 
 /** Loads the earn data (sign streak and task lists) for the earn page and the sign page, and signs. */
@@ -23,7 +23,7 @@ class EarnFragmentPresenter(private val view: EarnGoldView) : CoroutineScope by 
             refreshUser()
             when (val result = execute { getApi().getEarnGold(HashMap()) }) {
                 is Result.Success -> view.onEarnGoldLoaded(result.data)
-                is Result.Failure -> ToastUtils.show(result.errorMsg)
+                is Result.Failure -> ToastUtil.show(result.errorMsg)
             }
         }
     }
@@ -57,7 +57,7 @@ class EarnFragmentPresenter(private val view: EarnGoldView) : CoroutineScope by 
                             sign.money.toFloat(), { it.dismiss() }, {})
                     }
                 }
-                is Result.Failure -> ToastUtils.show(result.errorMsg)
+                is Result.Failure -> ToastUtil.show(result.errorMsg)
             }
         }
     }
@@ -66,7 +66,7 @@ class EarnFragmentPresenter(private val view: EarnGoldView) : CoroutineScope by 
         when (val result = DataRefreshManager.reloadUser()) {
             is Result.Success -> true
             is Result.Failure -> {
-                ToastUtils.show(result.errorMsg)
+                ToastUtil.show(result.errorMsg)
                 false
             }
         }
@@ -76,7 +76,7 @@ class EarnFragmentPresenter(private val view: EarnGoldView) : CoroutineScope by 
             try {
                 block()
             } catch (e: Exception) {
-                ToastUtils.show("当前网络不稳定，请重新操作")
+                ToastUtil.show("当前网络不稳定，请重新操作")
             }
         }
     }

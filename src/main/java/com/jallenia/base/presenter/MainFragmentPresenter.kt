@@ -9,17 +9,17 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.ui.main.MainActivity
-import unnamed.AppHolder
+import unnamed.App
 import unnamed.BaseView
-import unnamed.H5Config
+import unnamed.ChannelUtil
+import unnamed.DataRefreshManager
+import unnamed.LocalStorage
 import unnamed.MainFragmentViewInterface
 import unnamed.RandomType
 import unnamed.RandomUtils
-import unnamed.SpUtils
 import unnamed.StepRepository
-import unnamed.TaskManager
-import unnamed.ToastUtils
-import unnamed.UserManager
+import unnamed.ToastUtil
+import unnamed.UserInfoManager
 
 class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface) :
     BasePresenter<BaseView<*>>() {
@@ -39,7 +39,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
      * Stored in preferences, unlike pointCount, which starts at 0 for each presenter.
      */
     private var h5PositionIndex: Int =
-        SpUtils.getInt(AppHolder.app, "h5:positionIndex", 0)
+        LocalStorage.getInt(App.app, "h5:positionIndex", 0)
     private val randomDataList: ArrayList<RandomDataBean> = ArrayList<RandomDataBean>()
 
     private fun receiveBarrier(activity: Activity?, onSuccess: () -> Unit){
@@ -57,15 +57,15 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                         view?.updatePointCount(pointCount)
                         onSuccess()
                     } else {
-                        ToastUtils.show("当前网络不稳定，请重新操作")
+                        ToastUtil.show("当前网络不稳定，请重新操作")
                     }
                 }
                 is Result.Failure -> {
-                    ToastUtils.show(it.errorMsg)
+                    ToastUtil.show(it.errorMsg)
                 }
             }
         }, {
-            ToastUtils.show("当前网络不稳定，请重新操作")
+            ToastUtil.show("当前网络不稳定，请重新操作")
         })
     }
 
@@ -80,7 +80,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                 is Result.Success -> {
                     // Runs before the activity check, so task state refreshes even when the ad
                     // cannot be shown.
-                    TaskManager.getInstance().refresh()
+                    DataRefreshManager.refresh()
                     val data = it.data
                     val doublePointSecret = data.doublePointSecret
                     val isAccessDoublePoint = data.accessDoublePoint == 1
@@ -88,36 +88,36 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                         showDoublePointAd(activity, doublePointSecret, isAccessDoublePoint, data.receivePoint, data.point, data.money)
                         onSuccess()
                     } else {
-                        ToastUtils.show("当前网络不稳定，请重新操作")
+                        ToastUtil.show("当前网络不稳定，请重新操作")
                     }
                 }
                 else -> {}
             }
             // Failure is handled after the when, which covers only Success.
             if (it is Result.Failure) {
-                ToastUtils.show(it.errorMsg)
+                ToastUtil.show(it.errorMsg)
             }
         }, {
-            ToastUtils.show("当前网络不稳定，请重新操作")
+            ToastUtil.show("当前网络不稳定，请重新操作")
         })
     }
 
     private fun handleRandomClick(activity: Activity?, point: String, onSuccess: () -> Unit) {
         // The counter only grows on the branch below. Once it equals Constants.directRandomCount
         // it stops growing, so every later click goes through the login check.
-        val randomClickCount = SpUtils.getInt(AppHolder.app, "random:clickCount")
+        val randomClickCount = LocalStorage.getInt(App.app, "random:clickCount")
         if (randomClickCount == Constants.directRandomCount) {
             if (activity != null) {
                 (activity as BaseActivity<*, *>).checkLogin(false) {
                     receiveRandomPoint(point, activity, onSuccess)
                 }
             } else {
-                ToastUtils.show("当前网络不稳定，请重新操作")
+                ToastUtil.show("当前网络不稳定，请重新操作")
             }
         } else {
             receiveRandomPoint(point, activity, onSuccess)
             // Incremented as soon as the request is started, whether or not it later succeeds.
-            SpUtils.putInt(AppHolder.app, "random:clickCount", randomClickCount + 1)
+            LocalStorage.putInt(App.app, "random:clickCount", randomClickCount + 1)
         }
     }
 
@@ -167,7 +167,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
             randomType = 3
             // The channels listed here always get type 5; any other channel takes the type at the
             // current rotation index.
-            h5Type = if (H5Config.getChannel() == "005"||H5Config.getChannel() == "001"||H5Config.getChannel() == "002") 5 else h5Types[h5PositionIndex]
+            h5Type = if (ChannelUtil.getChannel() == "005"||ChannelUtil.getChannel() == "001"||ChannelUtil.getChannel() == "002") 5 else h5Types[h5PositionIndex]
             randomDataList.add(this)
         }
 
@@ -175,10 +175,10 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     }
 
     fun clickDoublePoint(activity: Activity?, onSuccess: (() -> Unit)?) {
-        val user = UserManager.getUser(AppHolder.app)
+        val user = UserInfoManager.getUserInfo(App.app)
         // Returns early if the mode is already on, so the start request is sent only once.
         if (user.startDoublePoint == 1) {
-            ToastUtils.show("双倍金币模式已开启，赶紧赚金币吧~")
+            ToastUtil.show("双倍金币模式已开启，赶紧赚金币吧~")
             return
         }
 
@@ -191,14 +191,14 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                         onSuccess?.invoke()
                     }
                     if (it is Result.Failure) {
-                        ToastUtils.show(it.errorMsg)
+                        ToastUtil.show(it.errorMsg)
                     }
                 }, {
-                    ToastUtils.show("当前网络不稳定，请重新操作")
+                    ToastUtil.show("当前网络不稳定，请重新操作")
                 })
             }
         } else {
-            ToastUtils.show("当前网络不稳定，请重新操作")
+            ToastUtil.show("当前网络不稳定，请重新操作")
         }
     }
 
@@ -209,7 +209,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         val randomType = randomDataBean.randomType
         when {
             randomType == RandomType.point.code -> {
-                ToastUtils.show("加载中，请稍后")
+                ToastUtil.show("加载中，请稍后")
                 handleRandomClick(activity, randomDataBean.point.toString()
                 ) {
                     randomDataBean.status = 1
@@ -262,9 +262,9 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                 }
                 // Persisted so the rotation continues across restarts; the constructor reads the
                 // same key back.
-                SpUtils.putInt(AppHolder.app, "h5:positionIndex", h5PositionIndex)
+                LocalStorage.putInt(App.app, "h5:positionIndex", h5PositionIndex)
                 randomDataBean.status = 1
-                randomDataBean.h5Type = if (H5Config.getChannel() == "005"||H5Config.getChannel() == "001") 5 else h5Types[h5PositionIndex]
+                randomDataBean.h5Type = if (ChannelUtil.getChannel() == "005"||ChannelUtil.getChannel() == "001") 5 else h5Types[h5PositionIndex]
                 view?.onItemChanged(index, randomDataBean)
             }
         }
@@ -276,13 +276,13 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         position: Int,
         onSuccess: () -> Unit
     ) {
-        ToastUtils.show("加载中，请稍后")
+        ToastUtil.show("加载中，请稍后")
         if (activity != null) {
             (activity as BaseActivity<*, *>).checkLogin(false) {
                 rewardLoaded(index, activity, position, onSuccess)
             }
         } else {
-            ToastUtils.show("当前网络不稳定，请重新操作")
+            ToastUtil.show("当前网络不稳定，请重新操作")
         }
     }
 
@@ -294,7 +294,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                     receiveBarrier(activity, onSuccess)
                 }
             } else {
-                ToastUtils.show("当前网络不稳定，请重新操作")
+                ToastUtil.show("当前网络不稳定，请重新操作")
             }
 
         }
@@ -306,9 +306,9 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     fun initDoublePoint(activity: Activity?) {
         request({ execute { getApi().getDoublePointInfo(HashMap()) } }, {
             if (it is Result.Success) {
-                val user = UserManager.getUser(AppHolder.app)
+                val user = UserInfoManager.getUserInfo(App.app)
                 user.startDoublePoint = it.data.startDoublePoint
-                UserManager.setLoginInfo(AppHolder.app, user)
+                UserInfoManager.setUserInfo(App.app, user)
                 if (it.data.startDoublePoint == 1) view?.startDoubleCountdown(it.data.leftSeconds)
                 view?.updateTopGold()
             }
@@ -326,17 +326,17 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         val params = hashMapOf("stepNumber" to stepNumber.toString())
         request({ execute { getApi().exchangeStepGold(params) } }, {
             if (it is Result.Success) {
-                StepRepository.setReceivedSteps(AppHolder.app, currentSteps)
+                StepRepository.setReceivedSteps(App.app, currentSteps)
                 if (activity != null) {
                     showDoublePointAd(activity, it.data.doublePointSecret, it.data.accessDoublePoint == 1, it.data.receivePoint, it.data.point, it.data.money)
                 }
                 onSuccess()
             }
             if (it is Result.Failure) {
-                ToastUtils.show(it.errorMsg)
+                ToastUtil.show(it.errorMsg)
             }
         }, {
-            ToastUtils.show("当前网络不稳定，请重新操作")
+            ToastUtil.show("当前网络不稳定，请重新操作")
         })
     }
 
@@ -354,10 +354,10 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                     onSuccess()
                 }
                 if (it is Result.Failure) {
-                    ToastUtils.show(it.errorMsg)
+                    ToastUtil.show(it.errorMsg)
                 }
             }, {
-                ToastUtils.show("当前网络不稳定，请重新操作")
+                ToastUtil.show("当前网络不稳定，请重新操作")
             })
         }
     }

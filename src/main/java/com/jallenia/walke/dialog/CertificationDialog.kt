@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.appendText
+import unnamed.clickWithDebounce
 import unnamed.isCallbackEnabled
-import unnamed.once
 import unnamed.span
 
 /**
@@ -117,7 +117,7 @@ class CertificationDialog : QQClearDialog {
                 butCertificationClose.setOnClickListener {
                     dismiss()
                 }
-                butSubmitCertification.once {
+                butSubmitCertification.clickWithDebounce {
                         val name = editCertificationName.text.toString().trim()
                         val mobile = editCertificationMobile.text.toString().trim()
                         val card = editCertificationCard.text.toString().trim()

@@ -62,7 +62,7 @@ class StepService : Service(), SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent) {
         val counter = event.values[0].toInt()
-        val today = DateUtil.today()
+        val today = DateUtil.getCurrentDate()
         // A new day, or a counter that restarted with the device, sets the baseline so that the
         // steps already stored for today are kept.
         if (baselineDay != today || counter < baseline) {

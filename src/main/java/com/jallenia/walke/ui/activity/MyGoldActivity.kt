@@ -13,13 +13,13 @@ import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.UpdateUserInformationEvent
 import com.jallenia.base.presenter.EarnFragmentPresenter
 import com.jallenia.walke.databinding.ActivityMyGoldBinding
-import unnamed.AppHolder
-import unnamed.ClickUtils
+import org.greenrobot.eventbus.EventBus
+import unnamed.App
 import unnamed.EarnGoldView
-import unnamed.EventCenter
 import unnamed.GoldCalculator
 import unnamed.LocalStorage
 import unnamed.UserInfoManager
+import unnamed.clickWithDebounce
 
 class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), EarnGoldView {
     private var earnGoldBean: EarnGoldBean? = null
@@ -37,7 +37,7 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
         if (earnGoldBean!!.doubleSigned == 0) {
             presenter.doubleSign(this, earnGoldBean!!.doubleSignedSecret, {
                 earnGoldBean!!.doubleSigned = 1
-                EventCenter.getDefault().post(UpdateUserInformationEvent(false, true))
+                EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
                 // Resets the stored "signInfo" to 0L after a successful double sign.
                 LocalStorage.put(
                     "signInfo",
@@ -79,8 +79,8 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
             // The shown amount combines the user's point and startDoublePoint with this day's base
             // value.
             tvGoldNum.text = GoldCalculator.calculateGold(
-                UserInfoManager.getUserInfo(AppHolder.getInstance()).point,
-                UserInfoManager.getUserInfo(AppHolder.getInstance()).startDoublePoint, pointsList[i]
+                UserInfoManager.getUserInfo(App.app).point,
+                UserInfoManager.getUserInfo(App.app).startDoublePoint, pointsList[i]
             ) + "金币"
 
             // **** 已经签到部分 ****
@@ -123,17 +123,17 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
         currentIndex = if (currentIndex < 0) 0 else currentIndex
         getBinding().btnSign.setOnClickListener { view: View -> onSignClick(view) }
         getBinding().tvLastDayGold.text = GoldCalculator.calculateGold(
-            UserInfoManager.getUserInfo(AppHolder.getInstance()).point,
-            UserInfoManager.getUserInfo(AppHolder.getInstance()).startDoublePoint,
+            UserInfoManager.getUserInfo(App.app).point,
+            UserInfoManager.getUserInfo(App.app).startDoublePoint,
             pointsList[pointsList.size - 1]
         ) + "金币"
         val nextSignView = signViews[currentIndex]
         // Only today's view gets the throttled handler.
-        ClickUtils.setThrottleClickListener(nextSignView) { v: View? ->
+        nextSignView.clickWithDebounce { v: View? ->
             if (earnGoldBean!!.doubleSigned == 0) {
                 presenter.doubleSign(this, earnGoldBean!!.doubleSignedSecret, {
                     earnGoldBean!!.doubleSigned = 1
-                    EventCenter.getDefault().post(UpdateUserInformationEvent(false, true))
+                    EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
                     LocalStorage.put("signInfo",0L)
                     refreshSignViews()
                 })
@@ -149,7 +149,7 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
         if (intent.getBooleanExtra("autoSign", false)) {
             presenter.autoDoubleSign(this,  bean!!.doubleSignedSecret, {
                 bean.doubleSigned = 1
-                EventCenter.getDefault().post(UpdateUserInformationEvent(false, true))
+                EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
                 LocalStorage.put("signInfo",0L)
                 refreshSignViews()}, false)
         }

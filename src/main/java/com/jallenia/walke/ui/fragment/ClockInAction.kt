@@ -1,14 +1,15 @@
 package com.jallenia.walke.ui.fragment
 
 import android.content.Intent
-import com.jallenia.walke.ui.activity.HealthClockInActivity as ClockInActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity
+import unnamed.StepHomeFragment
 
 /**
  * Opens the clock-in screen; requireContext throws if the fragment is detached.
  */
-class ClockInAction(private val context: MainFragment) : () -> Unit {
+class ClockInAction(private val context: StepHomeFragment) : () -> Unit {
     override fun invoke() {
-        context.startActivity(Intent(context.requireContext(), ClockInActivity::class.java))
+        context.startActivity(Intent(context.requireContext(), HealthClockInActivity::class.java))
     }
 
 }

@@ -1,13 +1,14 @@
 package com.jallenia.walke.ui.fragment
 
 import android.content.Intent
-import com.jallenia.walke.ui.activity.HealthClockInActivity as ClockInActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity
+import unnamed.StepHomeFragment
 
 /**
  * Same as ClockInAction; requireContext throws while the fragment is detached.
  */
-class ClockInAction2(private val fragment: MainFragment) : () -> Unit {
+class ClockInAction2(private val fragment: StepHomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.startActivity(Intent(fragment.requireContext(), ClockInActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireContext(), HealthClockInActivity::class.java))
     }
 }

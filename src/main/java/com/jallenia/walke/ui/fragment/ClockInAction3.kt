@@ -1,13 +1,14 @@
 package com.jallenia.walke.ui.fragment
 
 import android.content.Intent
-import com.jallenia.walke.ui.activity.HealthClockInActivity as ClockInActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity
+import unnamed.StepHomeFragment
 
 /**
  * Starts the clock-in screen; requireContext needs the fragment to be attached.
  */
-class ClockInAction3(private val context: MainFragment) : () -> Unit {
+class ClockInAction3(private val context: StepHomeFragment) : () -> Unit {
     override fun invoke() {
-        context.startActivity(Intent(context.requireContext(), ClockInActivity::class.java))
+        context.startActivity(Intent(context.requireContext(), HealthClockInActivity::class.java))
     }
 }

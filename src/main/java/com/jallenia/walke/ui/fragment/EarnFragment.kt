@@ -25,18 +25,17 @@ import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.wxapi.Wxapi
 import com.gyf.immersionbar.ImmersionBar
 import java.util.UUID
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountManager
-import unnamed.AppSession
-import unnamed.EarnPageView
-import unnamed.EventDispatcher
+import unnamed.App
+import unnamed.EarnGoldEvent
+import unnamed.EarnGoldView
 import unnamed.FeedAdListener
-import unnamed.InitEarnPageEvent
 import unnamed.ListHelper
 import unnamed.NewbieTaskType
-import unnamed.GoldCalculator as SignRewardUtil
-import unnamed.SubscribeEvent
-import unnamed.UserTokenRepo
+import unnamed.GoldCalculator
+import unnamed.UserInfoManager
 import unnamed.ViewHelper
 import unnamed.clickWithDebounce
 
@@ -44,7 +43,7 @@ import unnamed.clickWithDebounce
  * Earn page: seven-day sign-in strip, newbie and daily task lists, point balance and one feed ad.
  * Refreshes on resume when the user id or login key has changed since the last check.
  */
-class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), EarnPageView {
+class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), EarnGoldView {
     private var initialized = false
 
     private lateinit var moneyView: TextView
@@ -112,13 +111,13 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             .init()
         presenter = EarnFragmentPresenter(this)
         initialized = true
-        lastUserId = UserTokenRepo.getUserId(AppSession.currentKey())
-        lastLoginKey = AccountManager.currentLoginKey()
+        lastUserId = UserInfoManager.getUserToken(App.app)
+        lastLoginKey = UserInfoManager.getUserToken(App.app)
     }
 
     override fun onResume() {
         super.onResume()
-        val currentUserId = UserTokenRepo.getUserId(AppSession.currentKey())
+        val currentUserId = UserInfoManager.getUserToken(App.app)
         val userChanged = currentUserId != lastUserId
         if (userChanged) {
             // A new user id resets paging and the task flags, so the lists are rebuilt for that
@@ -130,10 +129,10 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             presenter.loadEarnGold() // 用户变化重新请求签到数据
         }
         // Recorded only after the comparison above, so the next resume compares against this user.
-        lastUserId = UserTokenRepo.getUserId(AppSession.currentKey())
+        lastUserId = UserInfoManager.getUserToken(App.app)
 
         // 2️⃣ 账号 ID 变化 → 进入对应的账号请求任务数据
-        if (lastLoginKey != AccountManager.currentLoginKey()) {
+        if (lastLoginKey != UserInfoManager.getUserToken(App.app)) {
             // Clearing adShown skips the 30-second cooldown in loadAd, so a new account gets an ad
             // at once.
             adShown = false
@@ -147,8 +146,8 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
                 presenter.loadEarnGold() // 签到数据不存在 → 加载签到
             } else {
                 // 已经有签到数据
-                totalGoldView.setText(UserTokenRepo.getUserInfo(AppSession.currentKey()).point.toString()) // 更新金币
-            moneyView.setText("≈" + UserTokenRepo.getUserInfo(AppSession.currentKey()).money + "元")
+                totalGoldView.setText(UserInfoManager.getUserInfo(App.app).point.toString()) // 更新金币
+            moneyView.setText("≈" + UserInfoManager.getUserInfo(App.app).money + "元")
             }
 
             // 5️⃣ 去请求最新任务
@@ -166,14 +165,14 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         }
 
         // 6️⃣ 更新 lastLoginKey
-        lastLoginKey = AccountManager.currentLoginKey()
+        lastLoginKey = UserInfoManager.getUserToken(App.app)
     }
 
     override fun onStop() {
         super.onStop()
         // Also recorded on stop, so a user switch made while this page is hidden is caught by the
         // next onResume.
-        lastUserId = UserTokenRepo.getUserId(AppSession.currentKey())
+        lastUserId = UserInfoManager.getUserToken(App.app)
     }
 
     private lateinit var totalGoldView: TextView
@@ -226,8 +225,8 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         // 2. 任务列表
         updateTaskLists()
         // 3. 更新总金币
-        totalGoldView.setText(UserTokenRepo.getUserInfo(AppSession.currentKey()).point.toString()) // 更新金币
-        moneyView.setText("≈" + UserTokenRepo.getUserInfo(AppSession.currentKey()).money + "元")
+        totalGoldView.setText(UserInfoManager.getUserInfo(App.app).point.toString()) // 更新金币
+        moneyView.setText("≈" + UserInfoManager.getUserInfo(App.app).money + "元")
     }
 
     private fun updateTaskLists() {
@@ -243,28 +242,28 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
                 if (item.type == NewbieTaskType.FIRST_WITHDRAWAL.type) {
                     // Local account flags only raise isComplete from 0 to 1. A server value of -1
                     // or 1 is never changed. This mutates the bean's items in place.
-                    if (UserTokenRepo.getUserInfo(AppSession.currentKey()).hasWithdraw == 1 && item.isComplete == 0) {
+                    if (UserInfoManager.getUserInfo(App.app).hasWithdraw == 1 && item.isComplete == 0) {
                         item.isComplete = 1
                     }
                 }
 
                 // 绑定手机号
                 if (item.type == NewbieTaskType.BIND_MOBILE.type) {
-                    if (UserTokenRepo.getUserInfo(AppSession.currentKey()).bindMobile == 1 && item.isComplete == 0) {
+                    if (UserInfoManager.getUserInfo(App.app).bindMobile == 1 && item.isComplete == 0) {
                         item.isComplete = 1
                     }
                 }
 
                 // 绑定微信
                 if (item.type == NewbieTaskType.BIND_WECHAT.type) {
-                    if (UserTokenRepo.getUserInfo(AppSession.currentKey()).bindWechat == 1 && item.isComplete == 0) {
+                    if (UserInfoManager.getUserInfo(App.app).bindWechat == 1 && item.isComplete == 0) {
                         item.isComplete = 1
                     }
                 }
 
                 // 绑定邀请码
                 if (item.type == NewbieTaskType.INVITATION_CODE.type) {
-                    if (UserTokenRepo.getUserInfo(AppSession.currentKey()).bindInviteCode == 1 && item.isComplete == 0) {
+                    if (UserInfoManager.getUserInfo(App.app).bindInviteCode == 1 && item.isComplete == 0) {
                         item.isComplete = 1
                     }
                 }
@@ -393,7 +392,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
                     adContainer.removeAllViews()
                     ViewHelper.removeFromParent(view)
                     adContainer.addView(view)
-                    ViewHelper.refreshLayout(adContainer)
+                    ViewHelper.showContainer(adContainer)
                 }
 
                 override fun onAdLoadedFail() {
@@ -453,9 +452,9 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             val pointView = signItem.findViewById<TextView>(R.id.tv_seize_gold_num)
             val nameView = signItem.findViewById<TextView>(R.id.tv_seize_gold_des)
             // 根据用户金币与双倍设置计算当天奖励的金币数
-            val point = SignRewardUtil.calculateGold(
-                UserTokenRepo.getUserInfo(AppSession.currentKey()).point,
-                UserTokenRepo.getUserInfo(AppSession.currentKey()).startDoublePoint,
+            val point = GoldCalculator.calculateGold(
+                UserInfoManager.getUserInfo(App.app).point,
+                UserInfoManager.getUserInfo(App.app).startDoublePoint,
                 signRewards[i])
             pointView.text = point.toString()
 
@@ -539,11 +538,11 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         super.onDestroy()
         // isRegisterEvent returns true, so this fragment receives events. Unregistering here stops
         // delivery after destroy.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(initEarnPageEvent: InitEarnPageEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(initEarnPageEvent: EarnGoldEvent) {
         // Replaces any bean loaded by the presenter and redraws everything from it.
         earnGoldBean = initEarnPageEvent.earnGoldBean
         updateTotalViews();

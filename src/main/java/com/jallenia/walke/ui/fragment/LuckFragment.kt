@@ -30,19 +30,19 @@ import com.google.gson.reflect.TypeToken
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.AdSizeUtil
-import unnamed.AdViewUtil
-import unnamed.GoldCalculator as CoinUtil
+import unnamed.AnimUtil
+import unnamed.App
+import unnamed.GoldCalculator
 import unnamed.DataRefreshManager
 import unnamed.DialogUtil
 import unnamed.EarnGoldEvent
 import unnamed.FeedAdListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.RandomNameUtil
-import unnamed.ToastHelper
-import unnamed.UserInfoHelper
-import unnamed.UserStore
-import unnamed.ViewAnimUtil
+import unnamed.StatusBarHeightProvider
+import unnamed.ToastUtil
+import unnamed.UserInfoManager
+import unnamed.ViewHelper
 import unnamed.clickWithDebounce
 
 class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
@@ -66,10 +66,10 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     }
 
     private fun onExchangeClick(v: View) {
-        ToastHelper.show("碎片不足")
+        ToastUtil.show("碎片不足")
     }
     private val bannerHeight: Int by lazy {
-        AdSizeUtil.getBannerHeight()
+        StatusBarHeightProvider.getStatusBarHeight()
     }
     private var adShowing = false
     private var lastShowTime = 0L
@@ -95,9 +95,9 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                 override fun onAdLoaded(ad: View) {
                     lastShowTime = System.currentTimeMillis()
                     luckContainer?.removeAllViews()
-                    AdViewUtil.removeFromParent(ad)
+                    ViewHelper.removeFromParent(ad)
                     luckContainer?.addView(ad)
-                    luckContainer?.let { AdViewUtil.adjustContainer(it) }
+                    luckContainer?.let { ViewHelper.showContainer(it) }
                 }
 
                 override fun onAdLoadedFail() {
@@ -191,10 +191,10 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                     ivGlodId.visibility = View.GONE
                 }
             } else {
-                val point = UserInfoHelper.getUserInfo(requireActivity()).point
-                val coun = CoinUtil.calculateGold(
+                val point = UserInfoManager.getUserInfo(requireActivity()).point
+                val coun = GoldCalculator.calculateGold(
                     point,
-                    UserInfoHelper.getUserInfo(requireActivity()).startDoublePoint,
+                    UserInfoManager.getUserInfo(requireActivity()).startDoublePoint,
                     params.number
                 )
                 tvDes.setText("${coun}金币")
@@ -267,8 +267,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     }
 
     private fun setupMarquee() {
-        val tk = ViewAnimUtil
-        tk.startScaleAnimation(luckButton)
+        AnimUtil.startScaleAnim(luckButton)
         tvLuckPeople.text = marqueeText
         refreshLuckItems()
     }
@@ -373,9 +372,8 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         bindClicks()
         presenter = LuckFragmentPresenter()
         initialized = true   // 标记已完成
-        val config = UserInfoHelper
-        currentUserId = config.getUserId(requireActivity())
-        lastUserKey = UserStore.getUserKey()
+        currentUserId = UserInfoManager.getUserToken(requireActivity())
+        lastUserKey = UserInfoManager.getUserToken(App.app)
         val lp = getViewBinding().bannerContainer.layoutParams
         // The layout params are reassigned only when the height differs, which avoids a needless
         // relayout.
@@ -387,11 +385,11 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     private fun bindClicks() {
         luckButton.clickWithDebounce {
             if (luckBean == null) {
-                ToastHelper.show("当前网络不稳定，请重新操作")
+                ToastUtil.show("当前网络不稳定，请重新操作")
                 return@clickWithDebounce
             }
             if (luckBean!!.todayLeftNumber <= 0) {
-                ToastHelper.show("次数已用完")
+                ToastUtil.show("次数已用完")
                 return@clickWithDebounce
             }
             //开始进入相关的动画
@@ -410,7 +408,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                     // countdown has reached 0.
                     if ((maxChances - luckBean!!.todayLeftNumber) > 3) {
                         if (luckBean!!.timeSlot > 0) { // 距离倒计时大于0
-                            ToastHelper.show("请倒计时结束后再来")
+                            ToastUtil.show("请倒计时结束后再来")
                             return@clickWithDebounce
                         } else {
                             (getActivity() as MainActivity).showRewardVideoAd {
@@ -421,7 +419,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                                 }
                                 updateTexts()
                                 refreshLuckItems()
-                                ToastHelper.show("抽奖次数已发放")
+                                ToastUtil.show("抽奖次数已发放")
                             }
                         }
                     } else {// 前三次获取次数
@@ -429,7 +427,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                             luckBean!!.remainNumber = 1
                             updateTexts()
                             refreshLuckItems()
-                            ToastHelper.show("抽奖次数已发放")
+                            ToastUtil.show("抽奖次数已发放")
                         }
                     }
                 }
@@ -565,7 +563,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     override fun onResume() {
         super.onResume()
         // 1. 检查用户是否发生变化
-        val userChanged = currentUserId != UserInfoHelper.getUserId(requireActivity())
+        val userChanged = currentUserId != UserInfoManager.getUserToken(requireActivity())
         if (userChanged) {
             presenter.getLuckInfo(activity) { bean ->
                 luckBean = bean
@@ -573,10 +571,10 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                 refreshLuckItems()
             }
         }
-        currentUserId = UserInfoHelper.getUserId(requireActivity())
+        currentUserId = UserInfoManager.getUserToken(requireActivity())
 
         // 2. 如果是首次初始化或用户切换，重置状态并加载广告
-        if (lastUserKey != UserStore.getUserKey()) {
+        if (lastUserKey != UserInfoManager.getUserToken(App.app)) {
             adShowing = false
             showAd() // 重新加载广告
             presenter.getLuckInfo(activity) { bean ->
@@ -599,7 +597,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             // When the current countdown has already finished, no refetch is done. lastUserKey is
             // still synced before returning.
             if (current != null && current.timeSlot <= 0) {
-                lastUserKey = UserStore.getUserKey()
+                lastUserKey = UserInfoManager.getUserToken(App.app)
                 return
             }
             presenter.getLuckInfo(activity) { bean ->
@@ -608,12 +606,12 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                 refreshLuckItems()
             }
         }
-        lastUserKey = UserStore.getUserKey()
+        lastUserKey = UserInfoManager.getUserToken(App.app)
     }
 
     override fun onStop() {
         super.onStop()
         // Records the id at stop, so a user switch while stopped is detected in onResume.
-        currentUserId = UserInfoHelper.getUserId(requireActivity())
+        currentUserId = UserInfoManager.getUserToken(requireActivity())
     }
 }

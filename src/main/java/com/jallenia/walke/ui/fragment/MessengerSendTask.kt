@@ -5,12 +5,13 @@ import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
 import java.util.TimerTask
+import unnamed.StepHomeFragment
 
 /**
  * Runs on the timer thread. Each run sends message 0 to the service, with replyTo set so the
  * service can answer the fragment.
  */
-class MessengerSendTask(private val binder: IBinder, private val fragment: MainFragment) : TimerTask() {
+class MessengerSendTask(private val binder: IBinder, private val fragment: StepHomeFragment) : TimerTask() {
     override fun run() {
         val serviceMessenger = Messenger(binder)
         val fragmentMessenger = fragment.serviceMessenger

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.cssg.flashearn.R
+import com.jallenia.ad.AdSdk
 import com.jallenia.base.base.BaseFragment
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.presenter.MyFragmentPresenter
@@ -32,14 +33,13 @@ import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.view.weight.CircleImageView
 import java.text.DecimalFormat
 import java.util.ArrayList
-import unnamed.AdCache
 import unnamed.AdConfig
+import unnamed.App
 import unnamed.AppHelper
 import unnamed.FeedAdListener
 import unnamed.LocalStorage
-import unnamed.ToastHelper
+import unnamed.ToastUtil
 import unnamed.UserInfoManager
-import unnamed.Utils
 import unnamed.ViewHelper
 import unnamed.clickWithDebounce
 
@@ -138,7 +138,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         mDataBinding.tvContact.clickWithDebounce {
             "123456789".let {
                 AppHelper.copyToClipboard(requireContext(), it)
-                ToastHelper.show("已复制客服QQ到剪贴板")
+                ToastUtil.show("已复制客服QQ到剪贴板")
             }
         }
         mDataBinding.ivWithdraw.clickWithDebounce {
@@ -151,8 +151,8 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             startActivity(Intent(activity, SettingActivity::class.java))
         }
         copyText.clickWithDebounce {
-            copyToClipboard(UserInfoManager.getUserInfo(Utils.app).inviteCode)
-            ToastHelper.show("复制成功")
+            copyToClipboard(UserInfoManager.getUserInfo(App.app).inviteCode)
+            ToastUtil.show("复制成功")
         }
         notLoginLayout.clickWithDebounce {
             startActivity(Intent(activity, ChooseLoginActivity::class.java))
@@ -167,7 +167,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         headImage.clickWithDebounce {
             // Follows the same valid == 0 rule as updateUserInfo: logged-out users go to login,
             // others go to their profile.
-            if (UserInfoManager.getUserInfo(Utils.app).valid == 0) {
+            if (UserInfoManager.getUserInfo(App.app).valid == 0) {
                 startActivity(Intent(context, ChooseLoginActivity::class.java))
             } else {
                 startActivity(Intent(context, PersonalActivity::class.java))
@@ -177,36 +177,36 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     }
 
     private fun updateUserInfo() {
-        var valid = UserInfoManager.getUserInfo(Utils.app).valid
+        var valid = UserInfoManager.getUserInfo(App.app).valid
         // valid == 0 is treated as logged out; any other value shows the profile layout.
         if (valid == 0) {
             headImage.setImageResource(R.drawable.icon_my_default_head)
             loginLayout.visibility = View.GONE
             notLoginLayout.visibility = View.VISIBLE
         } else {
-            if (TextUtils.isEmpty(UserInfoManager.getUserInfo(Utils.app).headimgurl)) {
+            if (TextUtils.isEmpty(UserInfoManager.getUserInfo(App.app).headimgurl)) {
                 headImage.setImageResource(R.drawable.icon_my_default_head)
             } else {
                 // requireContext throws once the fragment has no context, so the image load is
                 // skipped when detached.
                 if (!isDetached) {
                     Glide.with(requireContext())
-                        .load(UserInfoManager.getUserInfo(Utils.app).headimgurl).into(headImage)
+                        .load(UserInfoManager.getUserInfo(App.app).headimgurl).into(headImage)
                 }
             }
             loginLayout.visibility = View.VISIBLE
             notLoginLayout.visibility = View.GONE
-            userNameText.text = UserInfoManager.getUserInfo(Utils.app).nickname ?: ""
+            userNameText.text = UserInfoManager.getUserInfo(App.app).nickname ?: ""
             inviteCodeText.text =
-                "邀请码：" + (UserInfoManager.getUserInfo(Utils.app).inviteCode ?: "")
+                "邀请码：" + (UserInfoManager.getUserInfo(App.app).inviteCode ?: "")
 
         }
         // Groups thousands, so 1234567 points show as "1,234,567".
         var df = DecimalFormat("#,###")
         totalIncomeText.text =
-            df.format(UserInfoManager.getUserInfo(Utils.app).point)
+            df.format(UserInfoManager.getUserInfo(App.app).point)
         joinNumText.text =
-            UserInfoManager.getUserInfo(Utils.app).money.toString()
+            UserInfoManager.getUserInfo(App.app).money.toString()
         val switchPushStatus =
             LocalStorage.get("switchPushStatus", false) as Boolean
         // The withdraw entries are only hidden here; nothing in this method makes them visible
@@ -243,7 +243,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         // held back by the 30 s window.
         if (lastConfigValue != AdConfig.getConfigValue()) { // 配置变化时重置广告状态
             adShowing = false
-            AdCache.clear()
+            AdSdk.clear()
         }
         loadAd()
         // Runs on every resume, so new points or money show even when the token is unchanged.
@@ -357,7 +357,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
                 }
                 3 -> { // 联系客服
                     copyToClipboard("987654321")
-                    ToastHelper.show("客服QQ：987654321 复制成功")
+                    ToastUtil.show("客服QQ：987654321 复制成功")
                 }
                 4 -> { // 设置
                     startActivity(Intent(activity, SettingActivity::class.java))

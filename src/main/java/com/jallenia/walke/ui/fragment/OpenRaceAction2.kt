@@ -2,11 +2,12 @@ package com.jallenia.walke.ui.fragment
 
 import android.content.Intent
 import com.jallenia.walke.ui.activity.RaceActivity
+import unnamed.StepHomeFragment
 
 /**
  * Opens the race screen; requireContext throws if the fragment is detached.
  */
-class OpenRaceAction2(private val context: MainFragment) : () -> Unit {
+class OpenRaceAction2(private val context: StepHomeFragment) : () -> Unit {
     override fun invoke() {
         context.startActivity(Intent(context.requireContext(), RaceActivity::class.java))
     }

@@ -25,18 +25,19 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.pow
-import unnamed.AdViewUtil
+import org.greenrobot.eventbus.EventBus
 import unnamed.App
 import unnamed.CacheUtil
 import unnamed.DateUtil
 import unnamed.EarnGoldEvent
 import unnamed.EncryptUtil
-import unnamed.EventHub
 import unnamed.FeedAdListener
 import unnamed.NewDayHandler
-import unnamed.GoldCalculator as PointUtil
-import unnamed.StepUtil
-import unnamed.singleClick
+import unnamed.GoldCalculator
+import unnamed.StepRepository
+import unnamed.UserInfoManager
+import unnamed.ViewHelper
+import unnamed.clickWithDebounce
 
 class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
@@ -104,7 +105,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private var cachedDate: String = ""
 
     /**
-     * Rate passed to PointUtil.calculateAmount for the free sign-up amount. Any tier other than
+     * Rate passed to GoldCalculator.calculateAmount for the free sign-up amount. Any tier other than
      * 1000, 3000 or 8000 gives 0.
      */
     private fun getStepBonusRate(): Int {
@@ -173,7 +174,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         // If this runs before the first onResume, the cached date matches today and that resume
         // takes the non-new-day branch.
         initialized = true
-        cachedStepData = CacheUtil.getStepData(App.app)
+        cachedStepData = StepRepository.getStepData(App.app)
         cachedDate = DateUtil.getCurrentDate()
     }
 
@@ -190,14 +191,14 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     override fun onResume() {
         super.onResume()
         // 1. 记录当前数据
-        val currentStepData = CacheUtil.getStepData(App.app)
+        val currentStepData = StepRepository.getStepData(App.app)
         // 2. 比对
         if (currentStepData != cachedStepData) {
             // 3. 发生变化，刷新
             fetchRaceInfo()
         }
         // 4. 更新缓存
-        cachedStepData = CacheUtil.getStepData(App.app)
+        cachedStepData = StepRepository.getStepData(App.app)
         //日期是否发生变化
         val lastDate = cachedDate
         // On a new day, adRequested is cleared so the ad skips the 30-second check. Race info and
@@ -223,18 +224,18 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         super.onStop()
         // Snapshot taken here so steps recorded while stopped trigger a refetch on the next
         // resume.
-        cachedStepData = CacheUtil.getStepData(App.app)
+        cachedStepData = StepRepository.getStepData(App.app)
     }
 
     /**
      * A stateless object holds no fragment reference; the result is passed on only through
-     * EventHub.
+     * EventBus.
      */
     private object EarnGoldHandler: (EarnGoldBean)-> Unit{
         override fun invoke(earnGoldBean: EarnGoldBean) {
             val earnGoldEvent = EarnGoldEvent()
             earnGoldEvent.earnGoldBean = earnGoldBean
-            EventHub.getDefault().post(earnGoldEvent)
+            EventBus.getDefault().post(earnGoldEvent)
         }
     }
 
@@ -271,10 +272,10 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                 getAdContainer()?.removeAllViews()
                 // A view that still has a parent cannot be added to another one, so it is detached
                 // first.
-                AdViewUtil.detachFromParent(bannerView)
+                ViewHelper.removeFromParent(bannerView)
                 getAdContainer()?.addView(bannerView)
                 getAdContainer()?.let { windowContainer ->
-                    AdViewUtil.updateContainer(windowContainer)
+                    ViewHelper.showContainer(windowContainer)
                 }
             }
 
@@ -366,7 +367,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private fun setupStepTabs() {
         // Re-tapping the selected tab does nothing. Switching tabs updates the selection and the
         // triangles, then refetches that tier.
-        tv1000Text.singleClick {
+        tv1000Text.clickWithDebounce {
             if (stepNumber != 1000) {
                 stepNumber = 1000
                 tv1000Text.isSelected = true
@@ -379,7 +380,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        tv3000Text.singleClick {
+        tv3000Text.clickWithDebounce {
             if (stepNumber != 3000) {
                 stepNumber = 3000
                 tv1000Text.isSelected = false
@@ -392,7 +393,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        tv8000Text.singleClick {
+        tv8000Text.clickWithDebounce {
             if (stepNumber != 8000) {
                 stepNumber = 8000
                 tv1000Text.isSelected = false
@@ -405,7 +406,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        freeEnrollLayout.singleClick {
+        freeEnrollLayout.clickWithDebounce {
             val paramsMap: HashMap<String, Int> = HashMap()
             paramsMap["stepNumber"] = stepNumber
             presenter.signUpRace(
@@ -415,14 +416,14 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             )
         }
 
-        getRewardText.singleClick {
+        getRewardText.clickWithDebounce {
             val stepParams: HashMap<String, String> = HashMap()
-            val yesterdaySteps = StepUtil.getYesterdaySteps(App.app)
+            val yesterdaySteps = StepRepository.getYesterdaySteps(App.app)
             // Yesterday's step count is sent encrypted with the user's stepSalt, not as plain
             // text.
             val stepData = EncryptUtil.encrypt(
                 yesterdaySteps.toString(),
-                CacheUtil.getUserInfo(App.app).stepSalt
+                UserInfoManager.getUserInfo(App.app).stepSalt
             )
             stepParams["stepData"] = stepData
             stepParams["targetStepNumber"] = stepNumber.toString()
@@ -433,12 +434,12 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             )
         }
 
-        ruleImage.singleClick {
+        ruleImage.clickWithDebounce {
             val intent = Intent(requireActivity(), RaceRuleActivity::class.java)
             startActivity(intent)
         }
 
-        raceRuleImage.singleClick {
+        raceRuleImage.clickWithDebounce {
             val intent = Intent(requireActivity(), RaceRuleActivity::class.java)
             startActivity(intent)
         }
@@ -467,15 +468,15 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         }
 
         val poolRewardAmount =
-            PointUtil.calculateGold(
-                CacheUtil.getUserInfo(App.app).point,
-                CacheUtil.getUserInfo(App.app).startDoublePoint,
+            GoldCalculator.calculateGold(
+                UserInfoManager.getUserInfo(App.app).point,
+                UserInfoManager.getUserInfo(App.app).startDoublePoint,
                 getPrizePool()
             ).toInt()
         val freeRewardAmount =
-            PointUtil.calculateGold(
-                CacheUtil.getUserInfo(App.app).point,
-                CacheUtil.getUserInfo(App.app).startDoublePoint,
+            GoldCalculator.calculateGold(
+                UserInfoManager.getUserInfo(App.app).point,
+                UserInfoManager.getUserInfo(App.app).startDoublePoint,
                 getStepBonusRate()
             ).toInt()
 
@@ -486,7 +487,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
 
         raceStepText.text =
-            StepUtil.getTodaySteps(App.app).toString()
+            StepRepository.getTodaySteps(App.app).toString()
 
         val cDate = DateUtil
         afterDayText.text = cDate.getTomorrowText()
@@ -589,7 +590,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         }
 
 
-        val yesterdaySteps = StepUtil.getYesterdaySteps(App.app)
+        val yesterdaySteps = StepRepository.getYesterdaySteps(App.app)
         val requiredSteps = when (stepNumber) {
             1000 -> 1000
             3000 -> 3000

@@ -17,8 +17,6 @@ import com.jallenia.walke.ui.fragment.EarnFragment
 import com.jallenia.walke.ui.fragment.LuckFragment
 import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.fragment.TabWallpaperFragment
-import unnamed.AdCallback
-import unnamed.AdLoadListener
 import unnamed.AppConfig
 import unnamed.DataRefreshManager
 import unnamed.FeedAdListener
@@ -71,10 +69,10 @@ open class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() 
         }
     }
 
-    fun showBannerAd(container: ViewGroup?, tag: String, isPreload: Boolean, listener: AdLoadListener?) =
+    fun showBannerAd(container: ViewGroup?, tag: String, isPreload: Boolean, listener: FeedAdListener?) =
         loadFeedAd(container, tag, isPreload, listener)
 
-    fun showAd(container: ViewGroup?, tag: String, isPreload: Boolean, callback: AdCallback?) =
+    fun showAd(container: ViewGroup?, tag: String, isPreload: Boolean, callback: FeedAdListener?) =
         loadFeedAd(container, tag, isPreload, callback)
 
     fun showRewardVideoAd(onReward: () -> Unit) = AdSdk.showRewardVideo(onReward)

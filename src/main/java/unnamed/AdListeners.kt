@@ -1,4 +1,0 @@
-package unnamed
-
-typealias AdLoadListener = FeedAdListener
-typealias AdCallback = FeedAdListener

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias GenericTypeHolder<T> = com.google.gson.reflect.TypeToken<T>

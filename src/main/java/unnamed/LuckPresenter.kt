@@ -1,3 +1,0 @@
-package unnamed
-
-typealias LuckPresenter = com.jallenia.base.presenter.LuckFragmentPresenter
