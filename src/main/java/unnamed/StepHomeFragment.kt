@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -13,6 +14,7 @@ import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +68,7 @@ class StepHomeFragment(
     private lateinit var tvTopGold3: TextView
     private lateinit var ivTopTurntable: TextView
     private val flTopList = ArrayList<FrameLayout>()
-    private val llStepDataItems = ArrayList<TextView>()
+    private val topGoldViews = ArrayList<TextView>()
 
     // 随机数据
     private var randomList: List<RandomDataBean>? = null
@@ -100,7 +102,7 @@ class StepHomeFragment(
     private lateinit var seizeGoldItem5: View
     private lateinit var seizeGoldItem6: View
     private lateinit var seizeGoldItem7: View
-    private val llAdItems = ArrayList<View>()
+    private val seizeGoldItems = ArrayList<View>()
     private val stormRewards = intArrayOf(600, 1000, 2000, 3000, 5000, 7000, 10000)
     private var claimedStormCount = 0
 
@@ -114,7 +116,7 @@ class StepHomeFragment(
     // 收集金币
     private lateinit var llCollect: LinearLayout
     private lateinit var flH5: FrameLayout
-    private var ivRotate: ImageView? = null
+    private var ivRotateBg: ImageView? = null
     private lateinit var scrollView: ScrollView
 
     // 广告
@@ -201,7 +203,7 @@ class StepHomeFragment(
 
     private var serviceBound = false
     private var serviceTimer: Timer? = null
-    private var newUserTask: TimerTask? = null
+    private var stepPollTask: TimerTask? = null
     private var newUserSeconds: Long = 0
     private var withdrawTimer: Timer? = null
     private var withdrawTask: TimerTask? = null
@@ -210,23 +212,22 @@ class StepHomeFragment(
      * Replies from StepService arrive through this Messenger. Handler(Callback) takes the Looper
      * of the thread that builds the fragment, so handleMessage runs on that thread.
      */
-    private val messenger = Messenger(Handler(this))
-    val serviceMessenger get() = messenger
+    val messenger = Messenger(Handler(this))
 
     private val serviceConnection: ServiceConnection =
         object : ServiceConnection {
             // A reconnect cancels the old task and timer first, so only one poll loop is ever
             // running.
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
-                if (newUserTask != null) {
-                    newUserTask!!.cancel()
+                if (stepPollTask != null) {
+                    stepPollTask!!.cancel()
                 }
                 if (serviceTimer != null) {
                     serviceTimer!!.cancel()
                 }
                 // 每 0.5 秒刷新当前步数
                 serviceTimer = Timer()
-                newUserTask = object : TimerTask() {
+                stepPollTask = object : TimerTask() {
                     override fun run() {
                         try {
                             val message = Message.obtain(null, 0)
@@ -237,7 +238,7 @@ class StepHomeFragment(
                         }
                     }
                 }
-                serviceTimer?.schedule(newUserTask, 0, 500)
+                serviceTimer?.schedule(stepPollTask, 0, 500)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
@@ -309,7 +310,7 @@ class StepHomeFragment(
         flTop2 = mDataBinding.flTop2
         flTop3 = mDataBinding.flTop3
         flTop4 = mDataBinding.flTop4
-        // flTopList and llStepDataItems are parallel lists: index i in both is the same top slot,
+        // flTopList and topGoldViews are parallel lists: index i in both is the same top slot,
         // and it matches randomList[i]. Both lists use the order 3, 1, 2, 4. Change both lists and
         // randomList together, or clicks and refreshes will hit the wrong slot.
         flTopList.add(flTop3)
@@ -319,7 +320,7 @@ class StepHomeFragment(
         hscro = mDataBinding.hscro
         flH5 = mDataBinding.flH5
         tvDoubleGold = mDataBinding.tvDoubleGold
-        ivRotate = mDataBinding.ivRotateBg
+        ivRotateBg = mDataBinding.ivRotateBg
         ivRace = mDataBinding.ivRace
         phoneLotteryIcon = mDataBinding.ivPhoneLottery
         rlTimer = mDataBinding.rlTimer
@@ -336,11 +337,11 @@ class StepHomeFragment(
         tvTopGold3 = mDataBinding.tvTopGold3
         ivTopTurntable = mDataBinding.ivTopTurntable
         llStormCheck = mDataBinding.llStormCheck
-        llStepDataItems.clear()
-        llStepDataItems.add(tvTopGold3)
-        llStepDataItems.add(tvTopGold1)
-        llStepDataItems.add(tvTopGold2)
-        llStepDataItems.add(ivTopTurntable)
+        topGoldViews.clear()
+        topGoldViews.add(tvTopGold3)
+        topGoldViews.add(tvTopGold1)
+        topGoldViews.add(tvTopGold2)
+        topGoldViews.add(ivTopTurntable)
         tvTodayStep = mDataBinding.tvTodayStep
         tvGetGold = mDataBinding.tvGetgold
         tvEarnWay = mDataBinding.tvEarnWay
@@ -351,14 +352,14 @@ class StepHomeFragment(
         seizeGoldItem5 = mDataBinding.seizeGoldItem5
         seizeGoldItem6 = mDataBinding.seizeGoldItem6
         seizeGoldItem7 = mDataBinding.seizeGoldItem7
-        llAdItems.clear()
-        llAdItems.add(seizeGoldItem1)
-        llAdItems.add(seizeGoldItem2)
-        llAdItems.add(seizeGoldItem3)
-        llAdItems.add(seizeGoldItem4)
-        llAdItems.add(seizeGoldItem5)
-        llAdItems.add(seizeGoldItem6)
-        llAdItems.add(seizeGoldItem7)
+        seizeGoldItems.clear()
+        seizeGoldItems.add(seizeGoldItem1)
+        seizeGoldItems.add(seizeGoldItem2)
+        seizeGoldItems.add(seizeGoldItem3)
+        seizeGoldItems.add(seizeGoldItem4)
+        seizeGoldItems.add(seizeGoldItem5)
+        seizeGoldItems.add(seizeGoldItem6)
+        seizeGoldItems.add(seizeGoldItem7)
         tvTodayStepCourse = mDataBinding.tvTodayStepCourse
         tvTodayHour = mDataBinding.tvTodayHour
         tvTodayMin = mDataBinding.tvTodayMin
@@ -460,15 +461,15 @@ class StepHomeFragment(
         }
 
         // 限时金币
-        for (i in llAdItems.indices) {
-            llAdItems[i].clickWithDebounce {
+        for (i in seizeGoldItems.indices) {
+            seizeGoldItems[i].clickWithDebounce {
                 presenter.showVideoAd(activity)
             }
         }
 
         // 顶部金币
-        for (i in llStepDataItems.indices) {
-            val reward = llStepDataItems[i]
+        for (i in topGoldViews.indices) {
+            val reward = topGoldViews[i]
             if (AppConfig.isReviewMode()) {
                 reward.visibility = View.GONE
             } else {
@@ -580,7 +581,7 @@ class StepHomeFragment(
         // Slots 0 and 1 reappear after getRandomReShowTime(), the rest after
         // getRandomOtherReShowTime().
         val delay = if (position <= 1) Constants.getRandomReShowTime() else Constants.getRandomOtherReShowTime()
-        ivRace.postDelayed({ onAdEmpty(position) }, delay)
+        ivRace.postDelayed({ reshowTopSlot(position) }, delay)
     }
 
     override fun onQueryRandomDataFail() {
@@ -616,7 +617,7 @@ class StepHomeFragment(
         }
     }
 
-    private fun onAdEmpty(index: Int) {
+    private fun reshowTopSlot(index: Int) {
         randomList!![index].status = 0
         refreshTopGold()
     }
@@ -631,11 +632,11 @@ class StepHomeFragment(
         }
         // Needs randomList to hold at least as many beans as there are slots (4). If randomList is
         // null or shorter, this throws.
-        for (i in llStepDataItems.indices) {
+        for (i in topGoldViews.indices) {
             val bean = randomList!![i]
-            val reward = llStepDataItems[i]
+            val reward = topGoldViews[i]
             val flTop = flTopList[i]
-            // status 1 hides a slot. onAdEmpty sets it back to 0 after a delay, which shows the
+            // status 1 hides a slot. reshowTopSlot sets it back to 0 after a delay, which shows the
             // slot again. A randomType other than 1, 2 or 3 leaves the slot as it was.
             if (bean.status != null && bean.status == 1) {
                 reward.visibility = View.GONE
@@ -643,7 +644,7 @@ class StepHomeFragment(
             } else {
                 when (bean.randomType) {
                     // 金币
-                    1 -> {
+                    RandomType.point.code -> {
                         reward.visibility = View.VISIBLE
                         reward.setBackgroundResource(R.drawable.bg_main_fragment_top_gold)
                         val txt = "+" + GoldCalculator.calculate(
@@ -656,14 +657,14 @@ class StepHomeFragment(
                     }
 
                     // 星星
-                    2 -> {
+                    RandomType.barrier.code -> {
                         reward.visibility = View.VISIBLE
                         reward.text = ""
                         reward.setBackgroundResource(R.drawable.icon_main_top_star)
                     }
 
                     // H5 入口
-                    3 -> {
+                    RandomType.h5.code -> {
                         reward.text = ""
                         if (bean.h5Type != 7 && bean.h5Type != 8) {
                             flTop.visibility = View.GONE
@@ -709,10 +710,10 @@ class StepHomeFragment(
     @SuppressLint("SetTextI18n")
     private fun updateStepUi(step: Int) {
         // Called on every 500 ms service reply, so all the work here repeats on each tick.
-        val todayTotalGold = step.toString()
+        val stepText = step.toString()
         // Only the last character gets the 16 dp size: for "8123" that is the final "3". For
         // distance and calorie, the last two characters (the unit) get 11 dp.
-        setSpanSize(tvTodayStep, todayTotalGold, 16, todayTotalGold.length - 1, todayTotalGold.length)
+        setSpanSize(tvTodayStep, stepText, 16, stepText.length - 1, stepText.length)
         val distance = distanceText(step) + "公里"
         setSpanSize(tvTodayStepCourse, distance, 11, distance.length - 2, distance.length)
         tvTodayHour.text = hoursText(step)
@@ -749,9 +750,9 @@ class StepHomeFragment(
 
     // 步数换算
     private fun hoursText(step: Int): String {
-        val text =
+        val hours =
             (step * 0.6 / 60.0 / 60.0).toInt()
-        return if (text < 10) "0$text" else text.toString()
+        return if (hours < 10) "0$hours" else hours.toString()
     }
 
     /**
@@ -766,18 +767,18 @@ class StepHomeFragment(
      * 0.6 m per step, two decimals: 10000 steps give "6.00".
      */
     private fun distanceText(step: Int): String {
-        val text =
+        val km =
             step * 0.6 / 1000
-        return String.format("%.2f", text)
+        return String.format("%.2f", km)
     }
 
     /**
      * Minutes past the whole hour: 10000 steps give 100 min, which is "40".
      */
     private fun minutesText(step: Int): String {
-        val text =
+        val minutes =
             (step * 0.6 / 60.0 % 60.0).toInt()
-        return if (text < 10) "0$text" else text.toString()
+        return if (minutes < 10) "0$minutes" else minutes.toString()
     }
 
     // 加载历史步数
@@ -803,16 +804,16 @@ class StepHomeFragment(
             if (!found) values.add(0)
         }
         val labels: MutableList<String?> = ArrayList<String?>(dates)
-        var step1 = 0
-        var step2 = 0
-        // step1 ends as the week's largest count. step2 starts at 0, so it never rises above 0.
+        var maxSteps = 0
+        var minSteps = 0
+        // maxSteps ends as the week's largest count. minSteps starts at 0, so it never rises above 0.
         // Example: [0, 3200, 8000] gives 8000 and 0.
-        for (i in values) {
-            if (step1 < i) step1 = i
-            if (step2 > i) step2 = i
+        for (steps in values) {
+            if (maxSteps < steps) maxSteps = steps
+            if (minSteps > steps) minSteps = steps
         }
         val yValuesList =
-            scrollChartView.getFundWeekYdata(step1.toString(), step2.toString())
+            scrollChartView.getFundWeekYdata(maxSteps.toString(), minSteps.toString())
         scrollChartView.apply {
             initInfo(labels.toTypedArray<String?>(), yValuesList, values.toIntArray())
         }
@@ -832,10 +833,10 @@ class StepHomeFragment(
         AnimUtil.startFloatAnim(flTop2)
         AnimUtil.startFloatAnim(mDataBinding.clPhone)
         AnimUtil.startFloatAnim(mDataBinding.rlDoubleCountDown)
-        AnimUtil.startRotateAnim(ivRotate)
+        AnimUtil.startRotateAnim(ivRotateBg)
         // The remaining top slots start floating 1 s after the first group, so the two groups move
         // out of step.
-        tvTopGold3.postDelayed(Runnable { hideTopViews(this@StepHomeFragment) }, 1000)
+        tvTopGold3.postDelayed(Runnable { startSecondFloatAnims(this@StepHomeFragment) }, 1000)
     }
 
     override fun updateTopGold() {
@@ -846,7 +847,7 @@ class StepHomeFragment(
         AnimUtil.startRotateAnim(fragment.mDataBinding.ivRotate)
     }
 
-    private fun hideTopViews(fragment: StepHomeFragment) {
+    private fun startSecondFloatAnims(fragment: StepHomeFragment) {
         AnimUtil.startFloatAnim(fragment.tvTopGold3)
         AnimUtil.startFloatAnim(fragment.ivTopTurntable)
         AnimUtil.startFloatAnim(fragment.flTop3)
@@ -901,7 +902,7 @@ class StepHomeFragment(
             override fun run() {
                 activity?.runOnUiThread {
                     lavDoubleGold.visibility = View.VISIBLE
-                    var partSeconds: String?
+                    var timeText: String?
                     if (doubleGoldSeconds > 0) {
                         doubleGoldSeconds = doubleGoldSeconds - 1
                         val remaining = doubleGoldSeconds
@@ -910,8 +911,8 @@ class StepHomeFragment(
                         var seconds = (remaining % 60).toString()
                         minutes = if (minutes.length == 1) "0$minutes" else minutes
                         seconds = if (seconds.length == 1) "0$seconds" else seconds
-                        partSeconds = "$minutes:$seconds"
-                        tvDoubleGoldTimer?.text = partSeconds
+                        timeText = "$minutes:$seconds"
+                        tvDoubleGoldTimer?.text = timeText
                         if (mDataBinding.rlDoubleCountDown.visibility != View.VISIBLE) {
                             mDataBinding.rlDoubleCountDown.visibility = View.VISIBLE
                         }
@@ -987,8 +988,8 @@ class StepHomeFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        newUserTask?.cancel()
-        newUserTask = null
+        stepPollTask?.cancel()
+        stepPollTask = null
         serviceTimer?.cancel()
         serviceTimer = null
 
@@ -1028,10 +1029,10 @@ class StepHomeFragment(
     // 限时金币列表
     @SuppressLint("SetTextI18n")
     private fun fillStormList() {
-        // stormRewards and llAdItems line up by index and both hold 7 entries. The last entry is
+        // stormRewards and seizeGoldItems line up by index and both hold 7 entries. The last entry is
         // the mystery gift and chest.
         for (i in stormRewards.indices) {
-            val item = llAdItems[i]
+            val item = seizeGoldItems[i]
             val tvSuspension = item.findViewById<TextView>(R.id.tv_suspension)
             val ivSeizeGoldIcon = item.findViewById<ImageView>(R.id.iv_seize_gold_icon)
             val ivAdShow = item.findViewById<ImageView>(R.id.iv_ad_show)
@@ -1063,7 +1064,7 @@ class StepHomeFragment(
                 tvSeizeGoldNum.visibility = View.GONE
                 ivSeizeGoldIcon.setImageResource(R.drawable.icon_storm_gold_gray)
                 tvSuspension.visibility = View.VISIBLE
-                tvSuspension.setTextColor(-1)
+                tvSuspension.setTextColor(Color.WHITE)
                 tvSeizeGoldDes.text = "已领"
                 tvSeizeGoldDes.setTextColor(resources.getColor(R.color.c999999))
                 if (claimedStormCount == 7) {
@@ -1071,7 +1072,7 @@ class StepHomeFragment(
                 }
             } else if (i == claimed) {
                 tvSeizeGoldNum.visibility = View.GONE
-                tvSuspension.setTextColor(-1)
+                tvSuspension.setTextColor(Color.WHITE)
                 if (i == stormRewards.size - 1) {
                     ivSeizeGoldIcon.setImageResource(R.drawable.icon_storm_chest)
                 } else {
@@ -1102,14 +1103,14 @@ class StepHomeFragment(
     private fun setSpanSize(
         view: TextView?,
         text: String?,
-        typeface: Int,
+        sizeDp: Int,
         startIndex: Int,
         endIndex: Int
     ) {
         val spanString = SpannableString(text)
         //设置大小
-        val typefaceSpan = AbsoluteSizeSpan(typeface, true)
-        spanString.setSpan(typefaceSpan, startIndex, endIndex, 17)
+        val sizeSpan = AbsoluteSizeSpan(sizeDp, true)
+        spanString.setSpan(sizeSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         view?.text = spanString
     }
 
@@ -1125,7 +1126,7 @@ class StepHomeFragment(
                 val ivAdShow = view.findViewById<ImageView>(R.id.iv_ad_show)
                 // Zero width with weight 1 splits the row equally among the entries. Margins are
                 // raw pixels.
-                val params = LinearLayout.LayoutParams(0, -2, 1.0f)
+                val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
                 params.leftMargin = 10
                 params.rightMargin = 10
                 view.layoutParams = params
@@ -1156,7 +1157,7 @@ class StepHomeFragment(
                 val flContainer = view.findViewById<FrameLayout>(R.id.fl_container)
                 val tvDes = view.findViewById<TextView>(R.id.tv_des)
                 val ivAdShow = view.findViewById<ImageView>(R.id.iv_ad_show)
-                val params = LinearLayout.LayoutParams(0, -2, 1.0f)
+                val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
                 params.leftMargin = 10
                 params.rightMargin = 10
                 view.layoutParams = params

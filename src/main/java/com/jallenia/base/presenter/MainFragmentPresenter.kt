@@ -130,7 +130,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         RandomDataBean().apply {
             status = 0
             point = RandomUtils.nextInt(Constants.randomPointFrom, Constants.randomPointTo)
-            randomType = 1
+            randomType = RandomType.point.code
             randomDataList.add(this)
         }
 
@@ -138,7 +138,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         RandomDataBean().apply {
             status = 0
             point = RandomUtils.nextInt(Constants.randomPointFrom, Constants.randomPointTo)
-            randomType = 1
+            randomType = RandomType.point.code
             randomDataList.add(this)
         }
 
@@ -164,7 +164,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         RandomDataBean()?.apply {
             status = 0
             point = 0
-            randomType = 3
+            randomType = RandomType.h5.code
             // The channels listed here always get type 5; any other channel takes the type at the
             // current rotation index.
             h5Type = if (ChannelUtil.getChannel() == "005"||ChannelUtil.getChannel() == "001"||ChannelUtil.getChannel() == "002") 5 else h5Types[h5PositionIndex]
@@ -248,7 +248,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                             randomDataBean.status = 1
                             view?.onItemChanged(index, randomDataBean)
                         }
-                        showAdThenClick(activity,onSuccess)
+                        claimBarrier(activity,onSuccess)
                     }
                 }
             }
@@ -286,7 +286,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         }
     }
 
-    fun showAdThenClick( activity: Activity?,  onSuccess: () -> Unit = {}){
+    fun claimBarrier( activity: Activity?,  onSuccess: () -> Unit = {}){
         // At 7 or more this does nothing, so onSuccess is never called.
         if (pointCount < 7) {
             if (activity != null) {

@@ -7,9 +7,9 @@ import unnamed.StepHomeFragment
 /**
  * Opens the clock-in screen; requireContext throws if the fragment is detached.
  */
-class ClockInAction(private val context: StepHomeFragment) : () -> Unit {
+class ClockInAction(private val fragment: StepHomeFragment) : () -> Unit {
     override fun invoke() {
-        context.startActivity(Intent(context.requireContext(), HealthClockInActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireContext(), HealthClockInActivity::class.java))
     }
 
 }

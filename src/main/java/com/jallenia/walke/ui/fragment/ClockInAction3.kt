@@ -7,8 +7,8 @@ import unnamed.StepHomeFragment
 /**
  * Starts the clock-in screen; requireContext needs the fragment to be attached.
  */
-class ClockInAction3(private val context: StepHomeFragment) : () -> Unit {
+class ClockInAction3(private val fragment: StepHomeFragment) : () -> Unit {
     override fun invoke() {
-        context.startActivity(Intent(context.requireContext(), HealthClockInActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireContext(), HealthClockInActivity::class.java))
     }
 }

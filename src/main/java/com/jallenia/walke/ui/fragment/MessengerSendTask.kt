@@ -14,7 +14,7 @@ import unnamed.StepHomeFragment
 class MessengerSendTask(private val binder: IBinder, private val fragment: StepHomeFragment) : TimerTask() {
     override fun run() {
         val serviceMessenger = Messenger(binder)
-        val fragmentMessenger = fragment.serviceMessenger
+        val fragmentMessenger = fragment.messenger
         val message = Message.obtain(null, 0)
         message.replyTo = fragmentMessenger
         // A dead service process throws here, on the timer thread: the tick is dropped.

@@ -7,8 +7,8 @@ import unnamed.StepHomeFragment
 /**
  * Opens the race screen; requireContext throws if the fragment is detached.
  */
-class OpenRaceAction2(private val context: StepHomeFragment) : () -> Unit {
+class OpenRaceAction2(private val fragment: StepHomeFragment) : () -> Unit {
     override fun invoke() {
-        context.startActivity(Intent(context.requireContext(), RaceActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireContext(), RaceActivity::class.java))
     }
 }
