@@ -46,7 +46,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
     private lateinit var tvProgress: TextView
     private lateinit var presenter: LuckFragmentPresenter
     private var luckBean: LuckBean? = null
-    private var targetAngle = 0
+    private var startSlot = 0
     private var isReady = false
     private val luckItems: ArrayList<LuckItemBean> = ArrayList()
     private lateinit var progressBar: ProgressBar
@@ -131,18 +131,18 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
             ToastUtil.show("碎片不足");
         }
         tvLuckNum = mDataBinding.tvSurplusDes
-        val item = mDataBinding.ilLuckView
+        val luckView = mDataBinding.ilLuckView
         luckItems.clear()
         // Index order must match turntableParams. Each angle is applied as that slot's view
         // rotation in updateLuckItems.
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item0), 0f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item1), 50f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item2), 95f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item3), 140f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item4), 180f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item5), 225f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item6), 270f))
-        luckItems.add(LuckItemBean(item.findViewById(R.id.rl_item7), 320f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item0), 0f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item1), 50f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item2), 95f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item3), 140f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item4), 180f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item5), 225f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item6), 270f))
+        luckItems.add(LuckItemBean(luckView.findViewById(R.id.rl_item7), 320f))
         luckButton = mDataBinding.luckButton
         adContainer = mDataBinding.adLayout
         adContainer?.visibility = if (AdConfig.isEnabled()) View.VISIBLE else View.GONE
@@ -230,7 +230,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
     private var lastAdTime = 0L
     private var adRequested = false
 
-    private fun showRewardAd() {
+    private fun showAd() {
         if (!AdConfig.isEnabled()) return
         if (adRequested) {
             // After the first request, a repeat, including the retry from onAdLoadedFail, goes
@@ -253,7 +253,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                 }
 
                 override fun onAdLoadedFail() {
-                    showRewardAd()
+                    showAd()
                 }
             }
         )
@@ -353,9 +353,9 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         super.onResume()
         // A changed account forces a reload. On a new day the load below can run a second time in
         // the same resume.
-        val flag = UserInfoManager.getUserToken(requireActivity()) == lastAccount
-        if (!flag) {
-            presenter.loadLuckBean(activity) {
+        val sameAccount = UserInfoManager.getUserToken(requireActivity()) == lastAccount
+        if (!sameAccount) {
+            presenter.getLuckInfo(activity) {
                 luckBean = it
                 initLuckNum(it)
                 updateLuckItems();
@@ -365,20 +365,20 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         if (lastDate != DateUtil.getCurrentDate()) {
             // A new day clears the flag so the first request skips the 30 s throttle.
             adRequested = false
-            showRewardAd()
-            presenter.loadLuckBean(activity) {
+            showAd()
+            presenter.getLuckInfo(activity) {
                 luckBean = it
                 initLuckNum(it)
                 updateLuckItems();
             }
-            presenter.checkEarnGold(activity) {
+            presenter.getEarnGold(activity) {
                 val event = EarnGoldEvent()
                 event.data = it
                 EventBus.getDefault().post(event)
             }
             DataRefreshManager.refresh()
         } else {
-            showRewardAd()
+            showAd()
             luckBean?.let {
                 // The countdown has already finished, so the reload is skipped. lastDate is
                 // updated here because this return bypasses the assignment at the end.
@@ -387,7 +387,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                     return
                 }
             }
-            presenter.loadLuckBean(activity) {
+            presenter.getLuckInfo(activity) {
                 luckBean = it
                 initLuckNum(it)
                 updateLuckItems()
@@ -443,7 +443,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                 if (isDrawing) return@clickWithDebounce
                 if (bean.remainNumber > 0) {
                     isDrawing = true
-                    presenter.spin(activity, {
+                    presenter.startLuckDraw(activity, {
                         // 更新抽奖数据
                         currentSlot = it.index
                         // Mirrors the spent draw locally, then clamps both counters so they never
@@ -475,13 +475,13 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                                     mDataBinding.ilLuckView.rotation = 0f
                                 }, onRewarded = {
                                     isDrawing = false
-                                    presenter.receiveAward(
+                                    presenter.receiveLuckReward(
                                         activity = activity,
-                                        rewardAmount = it.receivePoint,
-                                        silverRate = it.point,
-                                        goldRate = it.money.toFloat(),
+                                        receivePoint = it.receivePoint,
+                                        point = it.point,
+                                        money = it.money.toFloat(),
                                         receiveMobileFragment = it.receiveMobileFragment,
-                                        callback = {
+                                        onDone = {
                                             refreshLuckUi()
                                             updateLuckItems();
                                         }
@@ -489,13 +489,13 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                                 })
                             } else {
                                 isDrawing = false
-                                presenter.receiveAward(
+                                presenter.receiveLuckReward(
                                     activity = activity,
-                                    rewardAmount = it.receivePoint,
-                                    silverRate = it.point,
-                                    goldRate = it.money.toFloat(),
+                                    receivePoint = it.receivePoint,
+                                    point = it.point,
+                                    money = it.money.toFloat(),
                                     receiveMobileFragment = it.receiveMobileFragment,
-                                    callback = {
+                                    onDone = {
                                         refreshLuckUi()
                                         updateLuckItems();
                                     }
@@ -514,8 +514,8 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
                 } else {
                     // Same rule as in initLuckNum. Here it decides between refusing and offering
                     // the reward video.
-                    val isResetEnable = (maxDailyLimit - bean.todayLeftNumber) > 3
-                    if (isResetEnable && bean.timeSlot > 0) {
+                    val beyondFreeDraws = (maxDailyLimit - bean.todayLeftNumber) > 3
+                    if (beyondFreeDraws && bean.timeSlot > 0) {
                         if (AdConfig.isEnabled()) {
                             ToastUtil.show("请倒计时结束后再来")
                         } else {
@@ -559,17 +559,17 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
         // Counts slot steps, not degrees. With 3 rounds of 8 slots the end value is 24 +
         // currentSlot, and end % 8 equals currentSlot whenever it is 0..7. Starting at 2 with a
         // target of 5, it runs 2→29 and lands on 29 % 8 = 5.
-        val animator = ValueAnimator.ofInt(targetAngle, spinRounds * 8 + currentSlot).setDuration(2000)
+        val animator = ValueAnimator.ofInt(startSlot, spinRounds * 8 + currentSlot).setDuration(2000)
         animator.addUpdateListener { it ->
-            val angle = it.animatedValue as Int
+            val step = it.animatedValue as Int
             // Overwrites currentSlot on every frame, so the value read in onAnimationEnd is the
             // landing slot and not the index from the server.
-            currentSlot = angle % 8
+            currentSlot = step % 8
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The next spin starts counting from the slot this one landed on.
-                targetAngle = currentSlot
+                startSlot = currentSlot
                 onFinish()
             }
         })

@@ -40,17 +40,4 @@ class LuckFragmentPresenter {
             onDone()
         }
     }
-
-    // The names LuckWheelFragment calls them by.
-    fun loadLuckBean(activity: FragmentActivity?, onSuccess: (LuckBean) -> Unit) = getLuckInfo(activity, onSuccess)
-
-    fun spin(activity: FragmentActivity?, onSuccess: (LuckDrawBean) -> Unit, onFail: () -> Unit) =
-        startLuckDraw(activity, onSuccess, onFail)
-
-    fun checkEarnGold(activity: FragmentActivity?, onSuccess: (EarnGoldBean) -> Unit) = getEarnGold(activity, onSuccess)
-
-    fun receiveAward(
-        activity: FragmentActivity?, rewardAmount: Int, silverRate: Int, goldRate: Float, receiveMobileFragment: Int,
-        callback: () -> Unit,
-    ) = receiveLuckReward(activity, rewardAmount, silverRate, goldRate, receiveMobileFragment, callback)
 }

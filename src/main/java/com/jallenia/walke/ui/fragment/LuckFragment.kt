@@ -46,7 +46,7 @@ import unnamed.ViewHelper
 import unnamed.clickWithDebounce
 
 class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
-    var luckContainer: LinearLayout? = null
+    var adContainer: LinearLayout? = null
         private set
     private lateinit var tvExchange: TextView
     private lateinit var presenter: LuckFragmentPresenter
@@ -68,25 +68,25 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     private fun onExchangeClick(v: View) {
         ToastUtil.show("碎片不足")
     }
-    private val bannerHeight: Int by lazy {
+    private val statusBarHeight: Int by lazy {
         StatusBarHeightProvider.getStatusBarHeight()
     }
-    private var adShowing = false
+    private var adRequested = false
     private var lastShowTime = 0L
     /**
      * 广告加载的
      */
     private fun showAd() {
-        if (adShowing) {
+        if (adRequested) {
             val now = System.currentTimeMillis()
             // The throttle applies only once an ad has been requested. If the last load or retry
             // was under 30 s ago, this returns without loading.
             if (now - lastShowTime < 30_000L) return
             lastShowTime = now
         }
-        val cont = luckContainer ?: return
+        val cont = adContainer ?: return
         if (!isAdded) return
-        adShowing = true
+        adRequested = true
         (activity as MainActivity).loadFeedAd(
             cont,
             "",
@@ -94,14 +94,14 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             object : FeedAdListener {
                 override fun onAdLoaded(ad: View) {
                     lastShowTime = System.currentTimeMillis()
-                    luckContainer?.removeAllViews()
+                    adContainer?.removeAllViews()
                     ViewHelper.removeFromParent(ad)
-                    luckContainer?.addView(ad)
-                    luckContainer?.let { ViewHelper.showContainer(it) }
+                    adContainer?.addView(ad)
+                    adContainer?.let { ViewHelper.showContainer(it) }
                 }
 
                 override fun onAdLoadedFail() {
-                    // A failed load calls showAd again. adShowing is already true, so the
+                    // A failed load calls showAd again. adRequested is already true, so the
                     // 30-second throttle applies. After a first failure, one retry runs and stamps
                     // lastShowTime, and a second failure within 30 s stops the chain.
                     showAd()
@@ -127,7 +127,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     private val luckViews = arrayListOf<LuckItemBean>()
 
     private var currentIndex = 0
-    private var targetIndex = 0
+    private var startIndex = 0
     private val rotationLaps = 3   // 最少转 3 圈再停
     private var maxChances = 10
     private var animatorSet: AnimatorSet? = null
@@ -157,8 +157,8 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         luckViews.add(LuckItemBean(luckView.findViewById(R.id.rl_item7), 320f))
 
         luckButton = binding.luckButton
-        luckContainer = binding.llLuckContainer
-        luckContainer?.visibility = View.VISIBLE
+        adContainer = binding.llLuckContainer
+        adContainer?.visibility = View.VISIBLE
     }
 
     /**
@@ -180,29 +180,29 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             val itemView = luckItem.view
             itemView.rotation = luckItem.rotation
             val tvDes = itemView.findViewById<TextView>(R.id.tv_des_item)
-            val ivGlodId = itemView.findViewById<ImageView>(R.id.iv_luck_glod)
-            val ivMobileId = itemView.findViewById<ImageView>(R.id.iv_luck_mobile)
+            val ivGold = itemView.findViewById<ImageView>(R.id.iv_luck_glod)
+            val ivMobile = itemView.findViewById<ImageView>(R.id.iv_luck_mobile)
             if (params.type == 2) {
                 tvDes.setText(("手机碎片X" + params.number))
-                if (ivMobileId.visibility != View.VISIBLE) {
-                    ivMobileId.visibility = View.VISIBLE
+                if (ivMobile.visibility != View.VISIBLE) {
+                    ivMobile.visibility = View.VISIBLE
                 }
-                if (ivGlodId.visibility != View.GONE) {
-                    ivGlodId.visibility = View.GONE
+                if (ivGold.visibility != View.GONE) {
+                    ivGold.visibility = View.GONE
                 }
             } else {
                 val point = UserInfoManager.getUserInfo(requireActivity()).point
-                val coun = GoldCalculator.calculateGold(
+                val goldText = GoldCalculator.calculateGold(
                     point,
                     UserInfoManager.getUserInfo(requireActivity()).startDoublePoint,
                     params.number
                 )
-                tvDes.setText("${coun}金币")
-                if (ivMobileId.visibility != View.GONE) {
-                    ivMobileId.visibility = View.GONE
+                tvDes.setText("${goldText}金币")
+                if (ivMobile.visibility != View.GONE) {
+                    ivMobile.visibility = View.GONE
                 }
-                if (ivGlodId.visibility != View.VISIBLE) {
-                    ivGlodId.visibility = View.VISIBLE
+                if (ivGold.visibility != View.VISIBLE) {
+                    ivGold.visibility = View.VISIBLE
                 }
             }
         }
@@ -276,13 +276,11 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         // Covers indices 0..7 only, matching the eight turntable entries.
         val index = Random().nextInt(8)
         val params = turntableParams?.get(index) ?: return ""
-        var str: String
-        str = if (params.type == 2) {
+        return if (params.type == 2) {
             "恭喜用户" + RandomNameUtil.randomName() + "集齐手机碎片成功兑换华为P50一台"
         } else {
             "恭喜" + RandomNameUtil.randomName() + "获得" + params.number + "金币"
         }
-        return str
     }
     private var timerTask: TimerTask? = null
     private var countdownTimer: Timer? = null
@@ -293,16 +291,16 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         // 创建一个 TimerTask，用于更新倒计时文本
         val task = object : TimerTask() {
             override fun run() {
-                val ct = getContext() ?: return
-                var sum: String
+                val context = getContext() ?: return
+                var minStr: String
                 val time = luckBean?.timeSlot ?: 0
                 // timeSlot is shown in seconds as minutes:seconds. For example, 125 becomes
                 // "02:05". Minutes are not capped, so 6000 becomes "100:00".
-                val dath = time / 60
-                sum = dath.toString()
+                val minutes = time / 60
+                minStr = minutes.toString()
                 var seconds = (time % 60).toString()
-                if (sum.length == 1) {
-                    sum = "0$sum"
+                if (minStr.length == 1) {
+                    minStr = "0$minStr"
                 }
                 if (seconds.length == 1) {
                     seconds = "0$seconds"
@@ -313,9 +311,9 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                     luckBean?.run {
                         if (time > 0) {
                             timeSlot--
-                            tvLuckNum.text = "$sum:$seconds 后可抽奖"
+                            tvLuckNum.text = "$minStr:$seconds 后可抽奖"
                         } else {
-                            val drawable = ct.getResources()
+                            val drawable = context.getResources()
                                 .getDrawable(R.drawable.icon_luck_watch_video)
                             drawable.setBounds(
                                 0,
@@ -377,8 +375,8 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         val lp = getViewBinding().bannerContainer.layoutParams
         // The layout params are reassigned only when the height differs, which avoids a needless
         // relayout.
-        if (lp.height != bannerHeight) {
-            lp.height = bannerHeight
+        if (lp.height != statusBarHeight) {
+            lp.height = statusBarHeight
             getViewBinding().bannerContainer.layoutParams = lp
         }
     }
@@ -434,8 +432,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             }
         }
         ivRule.clickWithDebounce { v ->
-            val i = DialogUtil
-            i.showRuleDialog(requireActivity())
+            DialogUtil.showRuleDialog(requireActivity())
         }
     }
     private var ivWatchIcon: ImageView? = null
@@ -451,21 +448,21 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         }
 
         // 第二段
-        val animator = ValueAnimator.ofInt(targetIndex, currentIndex + rotationLaps * 8)
+        val animator = ValueAnimator.ofInt(startIndex, currentIndex + rotationLaps * 8)
             .setDuration(2000)
             .apply {
-                // The int range runs from targetIndex to currentIndex + rotationLaps * 8. With
+                // The int range runs from startIndex to currentIndex + rotationLaps * 8. With
                 // currentIndex 2 the end value is 26, and 26 % 8 brings the pointer back to cell 2
                 // after three full laps.
                 addUpdateListener { animation -> onSpinUpdate(animation) }
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // The next spin starts its int range from the cell this spin stopped on.
-                        targetIndex = currentIndex
+                        startIndex = currentIndex
                         // Drops any pending message 1, so handleMessage cannot cancel the set and
                         // call requestDraw again after this spin has already ended.
                         getHandler().removeMessages(1)
-                        targetIndex = currentIndex
+                        startIndex = currentIndex
                         // autoSpinAnimator repeats forever, so the set never ends by itself. It
                         // has to be cancelled here when the int animator finishes.
                         animatorSet?.takeIf { it.isRunning }?.cancel()
@@ -497,7 +494,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                     set.childAnimations.forEach { it.removeAllListeners() }
                     animatorSet?.cancel()
                     // 再请求一次抽奖数据
-                    targetIndex = currentIndex
+                    startIndex = currentIndex
                     requestDraw()
                 }
             }
@@ -575,7 +572,7 @@ class LuckFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
 
         // 2. 如果是首次初始化或用户切换，重置状态并加载广告
         if (lastUserKey != UserInfoManager.getUserToken(App.app)) {
-            adShowing = false
+            adRequested = false
             showAd() // 重新加载广告
             presenter.getLuckInfo(activity) { bean ->
                 luckBean = bean
