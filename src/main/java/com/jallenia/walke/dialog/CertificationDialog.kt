@@ -82,17 +82,17 @@ class CertificationDialog : QQClearDialog {
                 if (bean != null && bean.withdrawStatus == 2 && bean.retryStatus == 2) {
                     // applyFailReason wins over failReason. If both are empty the result is "", so
                     // nothing below runs.
-                    val applyFailReason = if (!TextUtils.isEmpty(bean.applyFailReason)) {
+                    val failReason = if (!TextUtils.isEmpty(bean.applyFailReason)) {
                         bean.applyFailReason
                     } else if (!TextUtils.isEmpty(bean.failReason)) {
                         bean.failReason
                     } else {
                         ""
                     }
-                    if (!TextUtils.isEmpty(applyFailReason)) {
+                    if (!TextUtils.isEmpty(failReason)) {
                         tvCertificationTitle.text = "认证失败"
                         tvCertificationError.visibility = View.VISIBLE
-                        tvCertificationError.text = applyFailReason
+                        tvCertificationError.text = failReason
                         if (!TextUtils.isEmpty(bean.realName)) {
                             // The values are appended to whatever the field already holds rather
                             // than replacing it.
@@ -172,20 +172,20 @@ class CertificationDialog : QQClearDialog {
         }
     }
 
-    fun setSubmitCallback(onGranted: () -> String) {
-        this.submitCallback = onGranted
+    fun setSubmitCallback(callback: () -> String) {
+        this.submitCallback = callback
     }
 
-    fun setTextCallback(onGranted: () -> String) {
-        this.textCallback = onGranted
+    fun setTextCallback(callback: () -> String) {
+        this.textCallback = callback
     }
 
-    fun setWithdrawLogCallback(onGranted: () -> WithdrawLogBean) {
-        this.withdrawLogCallback = onGranted
+    fun setWithdrawLogCallback(callback: () -> WithdrawLogBean) {
+        this.withdrawLogCallback = callback
     }
 
-    fun setStatusCallback(onGranted: () -> Int) {
-        this.statusCallback = onGranted
+    fun setStatusCallback(callback: () -> Int) {
+        this.statusCallback = callback
     }
 
     /**
@@ -202,8 +202,8 @@ class CertificationDialog : QQClearDialog {
         this.layoutId = layoutId
     }
 
-    fun setCloseCallback(onGranted: () -> Unit) {
-        this.closeCallback = onGranted
+    fun setCloseCallback(callback: () -> Unit) {
+        this.closeCallback = callback
     }
 
     private fun submitCertification(
@@ -211,18 +211,18 @@ class CertificationDialog : QQClearDialog {
         mobile: String,
         card: String,
         order: String,
-        function: (Boolean, String) -> Unit
+        onResult: (Boolean, String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             flow {
                 emit(getApi().submitCertification(hashMapOf("name" to name, "mobile" to mobile, "card" to card, "order" to order)))
             }.catch {
                 it.printStackTrace()
-                function.invoke(false, "请求错误，未知异常")
+                onResult.invoke(false, "请求错误，未知异常")
             }.flowOn(Dispatchers.IO).catch {
                 it.printStackTrace()
-                function.invoke(false, "请求错误，请检查网络")
-            }.flowOn(Dispatchers.Main).collect { withContext(Dispatchers.Main) { function.invoke(it.code == 200, it.msg) } }
+                onResult.invoke(false, "请求错误，请检查网络")
+            }.flowOn(Dispatchers.Main).collect { withContext(Dispatchers.Main) { onResult.invoke(it.code == 200, it.msg) } }
         }
     }
 
@@ -233,38 +233,38 @@ class CertificationDialog : QQClearDialog {
         card: String,
         order: String,
         ruleId: Int,
-        function: (Boolean, String) -> Unit
+        onResult: (Boolean, String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             flow<Unit> {
                 emit(Unit)
             }.catch {
                 it.printStackTrace()
-                function.invoke(false, "请求错误，未知异常")
+                onResult.invoke(false, "请求错误，未知异常")
             }.flowOn(Dispatchers.IO).catch {
                 it.printStackTrace()
-                function.invoke(false, "请求错误，请检查网络")
+                onResult.invoke(false, "请求错误，请检查网络")
             }.flowOn(Dispatchers.Main).collect()
         }
     }
 
-    private fun requestWithdrawMethod(function: (Boolean, String) -> Unit) {
+    private fun requestWithdrawMethod(onResult: (Boolean, String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             flow<Unit> {
                 emit(Unit)
             }.catch {
                 it.printStackTrace()
-                function.invoke(false, "请求错误，未知异常")
+                onResult.invoke(false, "请求错误，未知异常")
             }.flowOn(Dispatchers.IO).catch {
                 it.printStackTrace()
-                function.invoke(false, "请求错误，请检查网络")
+                onResult.invoke(false, "请求错误，请检查网络")
             }.flowOn(Dispatchers.Main).collect()
         }
     }
 
     companion object {
 
-        fun fetchWithdrawMethodCode(back: (Boolean, String, Int) -> Unit) {
+        fun fetchWithdrawMethodCode(callback: (Boolean, String, Int) -> Unit) {
             CoroutineScope(Dispatchers.IO).launch {
                 flow<Unit> {
                     emit(Unit)
@@ -274,16 +274,16 @@ class CertificationDialog : QQClearDialog {
                     val message = it.message
                     if (message != null) {
                         withContext(Dispatchers.Main) {
-                            back.invoke(false, message, 3)
+                            callback.invoke(false, message, 3)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            back.invoke(false, "请求错误，未知异常", 3)
+                            callback.invoke(false, "请求错误，未知异常", 3)
                         }
                     }
                 }.catch {
                     withContext(Dispatchers.Main) {
-                        back.invoke(false, "请求错误，请检查网络", 3)
+                        callback.invoke(false, "请求错误，请检查网络", 3)
                     }
                 }.collect()
             }
@@ -292,12 +292,12 @@ class CertificationDialog : QQClearDialog {
         /**
          * 获取最近提现订单
          */
-        fun fetchWithdrawLog(back: (Boolean, String, WithdrawLogBean) -> Unit) {
+        fun fetchWithdrawLog(callback: (Boolean, String, WithdrawLogBean) -> Unit) {
             CoroutineScope(Dispatchers.IO).launch {
                 flow<Unit> {
                     emit(Unit)
                 }.catch {
-                    // Failures are only printed, and back is not invoked for them.
+                    // Failures are only printed, and callback is not invoked for them.
                     it.printStackTrace()
                 }.collect()
             }

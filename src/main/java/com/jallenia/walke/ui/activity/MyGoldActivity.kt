@@ -127,9 +127,9 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
             UserInfoManager.getUserInfo(App.app).startDoublePoint,
             pointsList[pointsList.size - 1]
         ) + "金币"
-        val nextSignView = signViews[currentIndex]
+        val todaySignView = signViews[currentIndex]
         // Only today's view gets the throttled handler.
-        nextSignView.clickWithDebounce { v: View? ->
+        todaySignView.clickWithDebounce { v: View? ->
             if (earnGoldBean!!.doubleSigned == 0) {
                 presenter.doubleSign(this, earnGoldBean!!.doubleSignedSecret, {
                     earnGoldBean!!.doubleSigned = 1

@@ -53,7 +53,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
     private var taskListLoaded = false
 
     private var lastAdTime = 0L
-    private var adShown = false
+    private var adRequested = false
     private var pageNumber = 0
     private var taskAdapter: EarnTaskAdapter? = null
     /**
@@ -133,9 +133,9 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
 
         // 2️⃣ 账号 ID 变化 → 进入对应的账号请求任务数据
         if (lastLoginKey != UserInfoManager.getUserToken(App.app)) {
-            // Clearing adShown skips the 30-second cooldown in loadAd, so a new account gets an ad
+            // Clearing adRequested skips the 30-second cooldown in loadAd, so a new account gets an ad
             // at once.
-            adShown = false
+            adRequested = false
             loadAd()
             taskListLoaded = false
             sessionId = UUID.randomUUID().toString()
@@ -234,7 +234,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         val bean = earnGoldBean ?: return
         // 2. 新人任务列表（RecyclerView）
         val newbieFilteredList = mutableListOf<Any>()
-        val sportsClockInFilteredList = mutableListOf<Any>()
+        val dailyTaskFilteredList = mutableListOf<Any>()
         if (bean.newbieTaskList.isNotEmpty()) {
             var minusOneCount = 0
             for (item in bean.newbieTaskList) {
@@ -312,7 +312,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
                 // Type 3 is removed in onEarnGoldLoaded but not on the event path, so it can still
                 // reach this point.
                 if (item.type == 2 || item.type == 3) {
-                    sportsClockInFilteredList.add(item)
+                    dailyTaskFilteredList.add(item)
                 }
             }
         }
@@ -325,7 +325,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
                         // same millisecond get the same value.
                         item.id = System.currentTimeMillis().toString()
                     }
-                    sportsClockInFilteredList.add(item)
+                    dailyTaskFilteredList.add(item)
                 }
             }
         }
@@ -351,10 +351,10 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
             mDataBinding.rvDailyTask.recycledViewPool.setMaxRecycledViews(0, 0)
             mDataBinding.rvDailyTask.setItemViewCacheSize(0)
             mDataBinding.rvDailyTask.adapter = adapter
-            adapter.setList(sportsClockInFilteredList)
+            adapter.setList(dailyTaskFilteredList)
         }
         if (existingAdapter is EarnTaskAdapter) {
-            existingAdapter.setList(sportsClockInFilteredList)
+            existingAdapter.setList(dailyTaskFilteredList)
         }
     }
 
@@ -367,7 +367,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
 
     private fun loadAd() {
         // 30 秒冷却
-        if (adShown) {
+        if (adRequested) {
             val now = System.currentTimeMillis()
             if (now - lastAdTime < 30_000) return // 冷却中
 
@@ -378,7 +378,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
 
         if (!isAdded) return
 
-        adShown = true
+        adRequested = true
         // The fragment must be hosted by MainActivity, or this cast throws.
         val hostActivity = activity as MainActivity
         hostActivity.loadFeedAd(

@@ -57,7 +57,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private lateinit var afterDayDesText: TextView
     private lateinit var hourText: TextView
     private lateinit var minText: TextView
-    private lateinit var milliText: TextView
+    private lateinit var secondText: TextView
     private var timer: Timer? = null
     private lateinit var freeEnrollGoldText: TextView
     private lateinit var freeEnrollLayout: RelativeLayout
@@ -105,10 +105,10 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private var cachedDate: String = ""
 
     /**
-     * Rate passed to GoldCalculator.calculateAmount for the free sign-up amount. Any tier other than
+     * Base passed to GoldCalculator.calculateGold for the free sign-up amount. Any tier other than
      * 1000, 3000 or 8000 gives 0.
      */
-    private fun getStepBonusRate(): Int {
+    private fun getFreeEnrollBase(): Int {
         return when (stepNumber) {
             1000 -> 300
             3000 -> 380
@@ -136,7 +136,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         afterDayDesText = binding.tvRaceAfterDayDes
         hourText = binding.tvHour
         minText = binding.tvMin
-        milliText = binding.tvMill
+        secondText = binding.tvMill
         freeEnrollGoldText = binding.tvFreeEnrollGold
         freeEnrollLayout = binding.rlFreeEnroll
         currentDayText = binding.tvRaceCurrentDay
@@ -267,15 +267,15 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         adRequested = true
         (activity as MainActivity).loadFeedAd(finalAdContainer, isRefresh = false, listener = object :
             FeedAdListener {
-            override fun onAdLoaded(bannerView: View) {
+            override fun onAdLoaded(adView: View) {
                 lastAdTime = System.currentTimeMillis()
                 getAdContainer()?.removeAllViews()
                 // A view that still has a parent cannot be added to another one, so it is detached
                 // first.
-                ViewHelper.removeFromParent(bannerView)
-                getAdContainer()?.addView(bannerView)
-                getAdContainer()?.let { windowContainer ->
-                    ViewHelper.showContainer(windowContainer)
+                ViewHelper.removeFromParent(adView)
+                getAdContainer()?.addView(adView)
+                getAdContainer()?.let { container ->
+                    ViewHelper.showContainer(container)
                 }
             }
 
@@ -297,29 +297,27 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
     // 报名人数
     private fun getPlayerCount(): Int {
-        val cDate = DateUtil
-        val seconds = cDate.getSecondsOfDay()
-        return computeReward(seconds, cDate.getDaysToTomorrow())
+        val seconds = DateUtil.getSecondsOfDay()
+        return computePlayerCount(seconds, DateUtil.getDaysToTomorrow())
     }
 
     // 当前比赛预估完成人数
     private fun getRaceCompleteNum(): Int {
-        val cDate = DateUtil
-        val seconds = cDate.getSecondsOfDay()
-        val currentReward = computeReward(seconds, cDate.getDaysToToday())
-        return calcEstimatedReward(currentReward)
+        val seconds = DateUtil.getSecondsOfDay()
+        val currentCount = computePlayerCount(seconds, DateUtil.getDaysToToday())
+        return calcEstimatedCompleteCount(currentCount)
     }
 
     // 当前比赛(今日）参与红包（人数）
     private fun getRaceJoinNum(): Int {
         // Uses a full day of seconds. With day value 0 that is 8640 + 12280 = 20920 before the
         // tier coefficient.
-        return computeReward(ONE_DAY_SECONDS, DateUtil.getDaysToToday())
+        return computePlayerCount(ONE_DAY_SECONDS, DateUtil.getDaysToToday())
     }
 
     // 昨天参与红包（人数）
     private fun getBeforeJoinCount(): Int {
-        return computeReward(ONE_DAY_SECONDS, DateUtil.getDaysToYesterday())
+        return computePlayerCount(ONE_DAY_SECONDS, DateUtil.getDaysToYesterday())
     }
 
     /**
@@ -327,15 +325,13 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
      * second adds 0.3 in total. The result is then scaled by 1.02 to the power of the day value.
      * Example: 30000 s with day value 0 gives 3000 + 1000 = 4000, or 3320 on the 3000-step tier.
      */
-    private fun computeReward(timestamp: Int, timestampDashTime: Int): Int {
-        val currentDaySeconds = timestamp
+    private fun computePlayerCount(currentDaySeconds: Int, dayOffset: Int): Int {
         val baseAmount: Int = if (currentDaySeconds <= 25000) {
-            (0.1 * currentDaySeconds * 1.02.pow(timestampDashTime)).toInt()
+            (0.1 * currentDaySeconds * 1.02.pow(dayOffset)).toInt()
         } else {
-            ((currentDaySeconds * 0.1 + (currentDaySeconds - 25000) * 0.2) * 1.02.pow(timestampDashTime)).toInt()
+            ((currentDaySeconds * 0.1 + (currentDaySeconds - 25000) * 0.2) * 1.02.pow(dayOffset)).toInt()
         }
-        val adjustedBase = applyStepFactor(baseAmount)
-        return adjustedBase
+        return applyStepFactor(baseAmount)
     }
 
     private fun applyStepFactor(value: Int): Int {
@@ -354,7 +350,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         }
     }
 
-    private fun calcEstimatedReward(value: Int): Int {
+    private fun calcEstimatedCompleteCount(value: Int): Int {
         val adjustedValue = when (stepNumber) {
             1000 -> value * 0.91
             3000 -> 0.81 * value * 0.87
@@ -477,7 +473,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             GoldCalculator.calculateGold(
                 UserInfoManager.getUserInfo(App.app).point,
                 UserInfoManager.getUserInfo(App.app).startDoublePoint,
-                getStepBonusRate()
+                getFreeEnrollBase()
             ).toInt()
 
         // updateViews is only reached from fetchRaceInfo after raceBean is set.
@@ -489,8 +485,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         raceStepText.text =
             StepRepository.getTodaySteps(App.app).toString()
 
-        val cDate = DateUtil
-        afterDayText.text = cDate.getTomorrowText()
+        afterDayText.text = DateUtil.getTomorrowText()
         if (raceInfo.tomorrowStatus == 0) {
             val drawable = resources.getDrawable(R.drawable.icon_race_sign_up)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -526,14 +521,14 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                     calendarInstance.time = Date()
                     // Time left until midnight, padded to two digits. Example: at 14:05:20 it
                     // shows 09, 54, 40, and at 14:05:00 it shows 09, 55, 00.
-                    val left = 86400 - (calendarInstance.time.hours * 3600 +
+                    val left = ONE_DAY_SECONDS - (calendarInstance.time.hours * 3600 +
                             calendarInstance.time.minutes * 60 + calendarInstance.time.seconds)
                     val h = (left / 3600).toString()
                     val m = (left / 60 % 60).toString()
                     val s = (left % 60).toString()
                     hourText.text = if (h.length == 1) "0$h" else h
                     minText.text = if (m.length == 1) "0$m" else m
-                    milliText.text = if (s.length == 1) "0$s" else s
+                    secondText.text = if (s.length == 1) "0$s" else s
                 }
             }
         }
@@ -542,7 +537,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
         freeEnrollGoldText.text =
             "+$freeRewardAmount"
-        currentDayText.text = cDate.getTodayText()
+        currentDayText.text = DateUtil.getTodayText()
 
         if (raceInfo.todayStatus == 0) {
             val drawable = resources.getDrawable(R.drawable.icon_race_have_in_hand)
@@ -607,7 +602,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        beforeDayText.text = cDate.getYesterdayText()
+        beforeDayText.text = DateUtil.getYesterdayText()
         beforeDayText.setCompoundDrawables(null, null, drawable, null)
 
         beforeTotalIncomeText.text = DecimalFormat("#,###.##").format(
@@ -645,8 +640,8 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private fun fetchRaceInfo() {
         val paramsMap: HashMap<String, Int> = HashMap()
         paramsMap["stepNumber"] = stepNumber
-        presenter.getRaceInfo(activity, paramsMap) { datas ->
-            raceBean = datas
+        presenter.getRaceInfo(activity, paramsMap) { raceInfo ->
+            raceBean = raceInfo
             updateViews()
         }
     }
