@@ -46,15 +46,15 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
     private lateinit var tvInviteCode: TextView
 
-    private lateinit var tvTotalIncome: TextView
+    private lateinit var tvGold: TextView
 
-    private lateinit var tvJoinNum: TextView
+    private lateinit var tvMoney: TextView
 
     private lateinit var ivSetting: ImageView
 
     private lateinit var tvCopy: TextView
 
-    private lateinit var rootLayout: LinearLayout
+    private lateinit var mainLayout: LinearLayout
 
     var adContainer: LinearLayout? = null
         private set
@@ -91,14 +91,14 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         tvInviteCode = mDataBinding.tvInviteCode
         tvCopy = mDataBinding.tvCopy
 
-        tvTotalIncome = mDataBinding.tvBeforeTotalIncome
-        tvJoinNum = mDataBinding.tvBeforeJoinNum
+        tvGold = mDataBinding.tvBeforeTotalIncome
+        tvMoney = mDataBinding.tvBeforeJoinNum
 
         //广告容器
         adContainer = mDataBinding.adContainer
         llWithdraw = mDataBinding.llWithdraw
 
-        rootLayout = mDataBinding.ll
+        mainLayout = mDataBinding.ll
 
     }
 
@@ -199,11 +199,11 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
         // Groups thousands, for example 1234567 becomes "1,234,567".
         val format = DecimalFormat("#,###")
-        tvTotalIncome.text = format.format(UserInfoManager.getUserInfo(App.app).point)
-        tvJoinNum.text = (UserInfoManager.getUserInfo(App.app).money).toString()
+        tvGold.text = format.format(UserInfoManager.getUserInfo(App.app).point)
+        tvMoney.text = (UserInfoManager.getUserInfo(App.app).money).toString()
 
         //获取推送开关状态
-        val pushStatue = LocalStorage.get("switchPushStatus", false) as Boolean
+        val switchPushStatus = LocalStorage.get("switchPushStatus", false) as Boolean
     }
 
 

@@ -52,17 +52,17 @@ class BMI004Fragment : BaseLazyFragment<BaseViewModel<*>, FragmentBmi004Binding>
             // 65 / 2.89 ≈ 22.49, shown as 22.5.
             val height = heightStr.toFloat() / 100
             val weight = weightStr.toFloat()
-            val ok = weight / (height * height)
+            val bmi = weight / (height * height)
             LogUtil.d("height------>$height")
             LogUtil.d("weight------>$weight")
-            LogUtil.d("ok------>$ok")
+            LogUtil.d("ok------>$bmi")
 
             // 创建一个DecimalFormat对象，指定要保留的位数
             val format = DecimalFormat("#.#")
             // At most one decimal place, rounded half up, with no trailing zero.
             format.roundingMode = RoundingMode.HALF_UP // 设置四舍五入模式
 
-            mDataBinding.tvResult.text = format.format(ok)
+            mDataBinding.tvResult.text = format.format(bmi)
             hideKeyboard(mDataBinding.etHeight)
             hideKeyboard(mDataBinding.etWeight)
         }

@@ -59,8 +59,8 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     private lateinit var loginLayout: LinearLayout
     private lateinit var userNameText: TextView
     private lateinit var inviteCodeText: TextView
-    private lateinit var totalIncomeText: TextView
-    private lateinit var joinNumText: TextView
+    private lateinit var goldText: TextView
+    private lateinit var moneyText: TextView
     private lateinit var copyText: TextView
     private lateinit var loginText: TextView
     private lateinit var mainLayout: LinearLayout
@@ -108,8 +108,8 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         loginText = mDataBinding.tvLogin
         settingIcon = mDataBinding.ivSetting
 
-        totalIncomeText = mDataBinding.tvBeforeTotalIncome
-        joinNumText = mDataBinding.tvBeforeJoinNum
+        goldText = mDataBinding.tvBeforeTotalIncome
+        moneyText = mDataBinding.tvBeforeJoinNum
         adContainer = mDataBinding.collectRow
         withdrawLayout = mDataBinding.llWithdraw
         mainLayout = mDataBinding.ll
@@ -203,9 +203,9 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         }
         // Groups thousands, so 1234567 points show as "1,234,567".
         var df = DecimalFormat("#,###")
-        totalIncomeText.text =
+        goldText.text =
             df.format(UserInfoManager.getUserInfo(App.app).point)
-        joinNumText.text =
+        moneyText.text =
             UserInfoManager.getUserInfo(App.app).money.toString()
         val switchPushStatus =
             LocalStorage.get("switchPushStatus", false) as Boolean
@@ -299,37 +299,36 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
      */
     fun setupToolList() {
         // 构建工具实体列表，包含工具名称、图标和唯一标识 type
-        val tempList = toolList
-        tempList.clear()
-        tempList.add(
+        toolList.clear()
+        toolList.add(
             MyToolModel(
                 drawableId = R.drawable.icon_my_loan,
                 title =  "房贷计算",
                 type = 0
             )
         )
-        tempList.add(
+        toolList.add(
             MyToolModel(
                 drawableId = R.drawable.icon_my_currency,
                 title =  "汇率换算",
                 type = 1
             )
         )
-        tempList.add(
+        toolList.add(
             MyToolModel(
                 drawableId = R.drawable.icon_my_fankui,
                 title  =  "用户反馈",
                 type = 2
             )
         )
-        tempList.add(
+        toolList.add(
             MyToolModel(
                 drawableId = R.drawable.icon_kefu,
                 title =  "联系客服",
                 type = 3
             )
         )
-        tempList.add(
+        toolList.add(
             MyToolModel(
                 drawableId = R.drawable.icon_setting_my,
                 title = "设置",
@@ -337,7 +336,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             )
         )
 
-        adapter.setList(tempList)
+        adapter.setList(toolList)
         // With four columns, the five tools fill one row of four and a second row of one.
         mDataBinding.menuList.layoutManager = GridLayoutManager(requireContext(), 4)
         mDataBinding.menuList.adapter = adapter
