@@ -8,7 +8,7 @@ object LocalStorage {
 
     fun put(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
-    fun get(key: String, default: Boolean): Any = prefs.getBoolean(key, default)
+    fun get(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
     fun getInt(context: Context, key: String, default: Int = 0): Int = prefs.getInt(key, default)
 

@@ -373,7 +373,7 @@ class LuckWheelFragment : BaseFragment<BaseViewModel<*>, FragmentLuckyBinding>()
             }
             presenter.getEarnGold(activity) {
                 val event = EarnGoldEvent()
-                event.data = it
+                event.earnGoldBean = it
                 EventBus.getDefault().post(event)
             }
             DataRefreshManager.refresh()

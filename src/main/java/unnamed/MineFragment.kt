@@ -203,7 +203,7 @@ class MineFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         tvMoney.text = (UserInfoManager.getUserInfo(App.app).money).toString()
 
         //获取推送开关状态
-        val switchPushStatus = LocalStorage.get("switchPushStatus", false) as Boolean
+        val switchPushStatus = LocalStorage.get("switchPushStatus", false)
     }
 
 

@@ -883,7 +883,7 @@ class StepHomeFragment(
     // 事件
     override fun updateLoginInfo(information: EarnGoldBean?) {
         val event = EarnGoldEvent()
-        event.information = information
+        event.earnGoldBean = information
         EventBus.getDefault().post(event)
     }
 

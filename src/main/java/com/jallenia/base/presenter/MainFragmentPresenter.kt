@@ -161,7 +161,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         }
 
         //第四条随机
-        RandomDataBean()?.apply {
+        RandomDataBean().apply {
             status = 0
             point = 0
             randomType = RandomType.h5.code

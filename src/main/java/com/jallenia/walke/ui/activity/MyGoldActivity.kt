@@ -129,7 +129,7 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
         ) + "金币"
         val todaySignView = signViews[currentIndex]
         // Only today's view gets the throttled handler.
-        todaySignView.clickWithDebounce { v: View? ->
+        todaySignView.clickWithDebounce {
             if (earnGoldBean!!.doubleSigned == 0) {
                 presenter.doubleSign(this, earnGoldBean!!.doubleSignedSecret, {
                     earnGoldBean!!.doubleSigned = 1
@@ -138,7 +138,6 @@ class MyGoldActivity : BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(), 
                     refreshSignViews()
                 })
             }
-            Unit
         }
     }
 

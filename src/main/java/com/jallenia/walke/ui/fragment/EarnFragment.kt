@@ -456,7 +456,7 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
                 UserInfoManager.getUserInfo(App.app).point,
                 UserInfoManager.getUserInfo(App.app).startDoublePoint,
                 signRewards[i])
-            pointView.text = point.toString()
+            pointView.text = point
 
             val signItemLay = signItem.findViewById<View>(R.id.ll_sign_item_lay)
             if (i < nextSignedIndex) {

@@ -208,7 +208,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         moneyText.text =
             UserInfoManager.getUserInfo(App.app).money.toString()
         val switchPushStatus =
-            LocalStorage.get("switchPushStatus", false) as Boolean
+            LocalStorage.get("switchPushStatus", false)
         // The withdraw entries are only hidden here; nothing in this method makes them visible
         // again.
         if (AppHelper.shouldHideWithdraw(requireContext())) {
