@@ -27,7 +27,6 @@ import java.util.TimerTask
 import kotlin.math.pow
 import org.greenrobot.eventbus.EventBus
 import unnamed.App
-import unnamed.CacheUtil
 import unnamed.DateUtil
 import unnamed.EarnGoldEvent
 import unnamed.EncryptUtil
